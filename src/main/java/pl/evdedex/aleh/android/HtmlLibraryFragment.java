@@ -1,0 +1,61 @@
+package pl.evdedex.aleh.android;
+
+import android.app.Fragment;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import javax.inject.Inject;
+
+import pl.evdedex.aleh.android.analytics.TrackerServiceUtils;
+import pl.evdedex.aleh.android.configuration.SettingsService;
+import pl.evdedex.aleh.android.utils.PreferencesService;
+
+public class HtmlLibraryFragment extends Fragment
+{
+	@Inject PreferencesService _preferencesService;
+	@Inject SettingsService _settingsService;
+	@Inject TrackerServiceUtils _trackerServiceUtils;
+
+	/**
+	 * Injects from the application graph, so MainApplication.onCreate must already have run.
+	 * Because the instance is retained, this does not repeat on configuration changes.
+	 */
+	public HtmlLibraryFragment()
+	{
+		MainApplication.getApplication().getApplicationGraph().inject(this);
+		setRetainInstance(true);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	public void onResume()
+	{
+		super.onResume();
+
+		Boolean shouldAskForOptIn = _settingsService.getBoolean("Analytics/ShowOptInDialog");
+		// The prompt shows only when the setting is explicitly true and no preference is stored. A
+		// null setting counts as false. Each resume checks again until a preference exists.
+		if ( shouldAskForOptIn != null && shouldAskForOptIn )
+		{
+			// No stored analytics preference yet: let the user decide
+			Boolean userDecides = _preferencesService.getBoolean(2131296256);
+			if ( userDecides == null )
+			{
+				_trackerServiceUtils.showEnableUsageTrackerPrompt(getActivity());
+			}
+		}
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	{
+		return inflater.inflate(2130903045, container, false);
+	}
+}

@@ -1,0 +1,43 @@
+package pl.evdedex.aleh.android.web;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.os.Build;
+import android.webkit.WebView;
+
+import java.io.File;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+@Singleton
+public class WebViewUtils {
+
+    @Inject
+    public WebViewUtils() {
+        // Dagger needs it
+    }
+
+    /**
+     * Makes appropriate settings for <code>WebView</code>.
+     */
+    @SuppressLint({"SetJavaScriptEnabled", "NewApi" })
+    public void applyViewerConfig(final WebView webView) {
+
+        webView.getSettings().setDomStorageEnabled(true);
+        if (Build.VERSION.SDK_INT < 19) {
+            final File webdbDir = webView.getContext().getDir("webdb", Context.MODE_PRIVATE);
+            webView.getSettings().setDatabasePath(webdbDir.getPath());
+        }
+
+        webView.getSettings().setDatabaseEnabled(true);
+        webView.getSettings().setJavaScriptEnabled(true);
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (webView.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            WebView.setWebContentsDebuggingEnabled(true);
+        }
+    }
+
+}

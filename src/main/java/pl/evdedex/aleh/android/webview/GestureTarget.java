@@ -1,0 +1,8 @@
+package pl.evdedex.aleh.android.webview;
+
+/**
+ * Gesture target enum.
+ */
+public enum GestureTarget {
+    WEBVIEW, CENTRAL, UNKNOWN
+}
