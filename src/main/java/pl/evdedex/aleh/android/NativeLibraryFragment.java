@@ -1,0 +1,7 @@
+package pl.evdedex.aleh.android;
+
+import android.app.Fragment;
+
+public class NativeLibraryFragment extends Fragment
+{
+}

@@ -1,0 +1,13 @@
+package pl.evdedex.aleh.android.auth;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+@Singleton
+public class AuthProgressDialogFactory
+{
+	@Inject
+	public AuthProgressDialogFactory()
+	{
+	}
+}

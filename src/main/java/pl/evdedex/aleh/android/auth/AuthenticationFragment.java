@@ -1,0 +1,7 @@
+package pl.evdedex.aleh.android.auth;
+
+import android.app.DialogFragment;
+
+public class AuthenticationFragment extends DialogFragment
+{
+}

@@ -1,0 +1,18 @@
+package pl.evdedex.aleh.android.content;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+@Singleton
+public class RendererFactory
+{
+	@Inject
+	public RendererFactory()
+	{
+	}
+
+	public void releaseResources()
+	{
+		throw new UnsupportedOperationException("TODO");
+	}
+}

@@ -1,0 +1,19 @@
+package pl.evdedex.aleh.android.debug.log;
+
+public enum DpsLogCategory
+{
+	ACTIVITY,
+	FOLIO_VIEW,
+	FOLIO_CONTROLLER,
+	FOLIO_VIEWMODEL,
+	DATABASE,
+	JS_BRIDGE,
+	WEBVIEW,
+	AUTHENTICATION,
+	ANALYTICS,
+	LIBRARY,
+	OPERATION,
+	SETTINGS,
+	STORAGE,
+	VIDEO
+}

@@ -1,0 +1,9 @@
+package pl.evdedex.aleh.android.foliomodel;
+
+public enum SupportedOrientations
+{
+	PORTRAIT_ONLY,
+	LANDSCAPE_ONLY,
+	BOTH,
+	NONE
+}

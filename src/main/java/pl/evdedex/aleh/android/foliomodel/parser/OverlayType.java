@@ -1,0 +1,7 @@
+package pl.evdedex.aleh.android.foliomodel.parser;
+
+public enum OverlayType
+{
+	WEBVIEW,
+	VIDEO
+}

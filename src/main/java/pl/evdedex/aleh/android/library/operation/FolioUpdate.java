@@ -1,0 +1,17 @@
+package pl.evdedex.aleh.android.library.operation;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+/**
+ * A folio update, as stored to resume it.
+ */
+@DatabaseTable(tableName = "folio_update")
+public class FolioUpdate
+{
+	@DatabaseField(generatedId = true)
+	int id;
+
+	@DatabaseField
+	String folioId;
+}

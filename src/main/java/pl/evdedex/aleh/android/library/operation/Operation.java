@@ -1,0 +1,170 @@
+package pl.evdedex.aleh.android.library.operation;
+
+import java.util.concurrent.Executor;
+
+import javax.inject.Inject;
+
+import pl.evdedex.aleh.android.ViewerException;
+import pl.evdedex.aleh.android.ViewerExceptionCode;
+import pl.evdedex.aleh.android.debug.log.DpsLog;
+import pl.evdedex.aleh.android.debug.log.DpsLogCategory;
+import pl.evdedex.aleh.android.library.model.LibraryModel;
+import pl.evdedex.aleh.android.signal.Signal;
+import pl.evdedex.aleh.android.signal.SignalFactory;
+import pl.evdedex.aleh.android.signal.SignalFactory.SignalImpl;
+import pl.evdedex.aleh.android.utils.ModificationKey;
+
+/**
+ * A piece of work run once on an executor. A state-changing operation is its owner's current one
+ * while it runs; the owner's key lets it change the owner's content. When the work is done (or has
+ * failed, its throwable kept), the work-done signal fires, then the operation is removed from its
+ * owner and the removed signal fires.
+ *
+ * @param <T> the progress reported while working
+ */
+public abstract class Operation<T>
+{
+	@Inject SignalFactory _signalFactory;
+
+	protected ModificationKey _key;
+
+	private final boolean _isStateChanging;
+	private LibraryModel _owner;
+	private SignalImpl<Operation<T>> _workDoneSignal;
+	private SignalImpl<Operation<T>> _removedSignal;
+	private SignalImpl<T> _progressSignal;
+	private boolean _started = false;
+	private volatile boolean _cancelled = false;
+	private volatile Throwable _throwable = null;
+
+	protected Operation(boolean isStateChanging)
+	{
+		_isStateChanging = isStateChanging;
+	}
+
+	/**
+	 * Runs once the injected members are set (OperationFactory calls it).
+	 */
+	public void postConstruct()
+	{
+		_workDoneSignal = _signalFactory.createSignal();
+		_removedSignal = _signalFactory.createSignal();
+		_progressSignal = _signalFactory.createSignal();
+	}
+
+	/**
+	 * The owner hands its key to the operation.
+	 */
+	protected void setOwner(LibraryModel owner)
+	{
+		_owner = owner;
+		_key = owner.getModificationKey();
+	}
+
+	public boolean isStateChanging()
+	{
+		return _isStateChanging;
+	}
+
+	public void start(Executor executor) throws DoubleStartException
+	{
+		synchronized (this)
+		{
+			if (_started)
+			{
+				throw new DoubleStartException(getClass().getSimpleName() + " was started twice");
+			}
+			_started = true;
+		}
+		if (_isStateChanging && _owner != null)
+		{
+			_owner.setCurrentStateChangingOperation(this);
+		}
+		executor.execute(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				execute();
+			}
+		});
+	}
+
+	private void execute()
+	{
+		try
+		{
+			if (!_cancelled)
+			{
+				doWork();
+			}
+		}
+		catch (Throwable t)
+		{
+			DpsLog.e(DpsLogCategory.OPERATION, t, "%s failed", getClass().getSimpleName());
+			_throwable = t;
+		}
+		finally
+		{
+			_workDoneSignal.dispatch(this);
+			if (_isStateChanging && _owner != null)
+			{
+				_owner.removeCurrentStateChangingOperation(this);
+			}
+			_removedSignal.dispatch(this);
+		}
+	}
+
+	/**
+	 * Asks the work to stop; work not started yet does not run.
+	 */
+	public void cancel()
+	{
+		_cancelled = true;
+	}
+
+	public boolean isCancelled()
+	{
+		return _cancelled;
+	}
+
+	/**
+	 * What made the work fail, null when it did not.
+	 */
+	public Throwable getThrowable()
+	{
+		return _throwable;
+	}
+
+	public Signal<Operation<T>> getWorkDoneSignal()
+	{
+		return _workDoneSignal;
+	}
+
+	public Signal<Operation<T>> getRemovedSignal()
+	{
+		return _removedSignal;
+	}
+
+	public Signal<T> getProgressSignal()
+	{
+		return _progressSignal;
+	}
+
+	protected void reportProgress(T progress)
+	{
+		_progressSignal.dispatch(progress);
+	}
+
+	protected abstract void doWork() throws Throwable;
+
+	public static class DoubleStartException extends ViewerException
+	{
+		private static final long serialVersionUID = 1L;
+
+		public DoubleStartException(String message)
+		{
+			super(ViewerExceptionCode.INVALID_OPERATION_STATE, message);
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package pl.evdedex.aleh.android.model;
+
+public enum Orientation
+{
+	PORTRAIT,
+	LANDSCAPE
+}

@@ -1,0 +1,37 @@
+package pl.evdedex.aleh.android.model;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+/**
+ * A subscription product known to the library, with the time its entitlement ends.
+ */
+@DatabaseTable(tableName = "subscription")
+public class Subscription
+{
+	@DatabaseField(id = true)
+	private String productId;
+
+	@DatabaseField
+	private long endDate;
+
+	Subscription()
+	{
+	}
+
+	public Subscription(String productId, long endDate)
+	{
+		this.productId = productId;
+		this.endDate = endDate;
+	}
+
+	public String getProductId()
+	{
+		return productId;
+	}
+
+	public long getEndDate()
+	{
+		return endDate;
+	}
+}
