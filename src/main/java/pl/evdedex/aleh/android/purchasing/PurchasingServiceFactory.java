@@ -3,6 +3,10 @@ package pl.evdedex.aleh.android.purchasing;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
+/**
+ * Gives the store's billing service. No store billing can be reached from this app, so there is
+ * none: purchasing stays disabled and nothing counts as paid.
+ */
 @Singleton
 public class PurchasingServiceFactory
 {
@@ -11,8 +15,11 @@ public class PurchasingServiceFactory
 	{
 	}
 
+	/**
+	 * The billing service; null, as no store is available.
+	 */
 	public Object getPurchasingService()
 	{
-		throw new UnsupportedOperationException("TODO");
+		return null;
 	}
 }

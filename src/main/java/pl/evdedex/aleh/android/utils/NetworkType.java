@@ -1,15 +1,32 @@
 package pl.evdedex.aleh.android.utils;
 
+import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 public enum NetworkType
 {
 	WIFI,
 	MOBILE,
+	ETHERNET,
 	UNKNOWN;
 
+	@SuppressWarnings("deprecation")
 	public static NetworkType getNetworkType(NetworkInfo networkInfo)
 	{
-		throw new UnsupportedOperationException("TODO");
+		if (networkInfo == null)
+		{
+			return UNKNOWN;
+		}
+		switch (networkInfo.getType())
+		{
+			case ConnectivityManager.TYPE_WIFI:
+				return WIFI;
+			case ConnectivityManager.TYPE_MOBILE:
+				return MOBILE;
+			case ConnectivityManager.TYPE_ETHERNET:
+				return ETHERNET;
+			default:
+				return UNKNOWN;
+		}
 	}
 }

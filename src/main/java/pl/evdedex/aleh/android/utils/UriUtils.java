@@ -1,5 +1,6 @@
 package pl.evdedex.aleh.android.utils;
 
+import android.content.ContentResolver;
 import android.net.Uri;
 
 public final class UriUtils
@@ -10,16 +11,19 @@ public final class UriUtils
 
 	public static boolean isHttpUri(Uri uri)
 	{
-		throw new UnsupportedOperationException("TODO");
+		return uri != null && ("http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme()));
 	}
 
 	public static boolean isFileUri(Uri uri)
 	{
-		throw new UnsupportedOperationException("TODO");
+		return uri != null && ContentResolver.SCHEME_FILE.equalsIgnoreCase(uri.getScheme());
 	}
 
+	/**
+	 * A link can be followed unless it needs the network while the device is offline.
+	 */
 	public static boolean isResolvableUri(Uri uri, NetworkUtils networkUtils)
 	{
-		throw new UnsupportedOperationException("TODO");
+		return !isHttpUri(uri) || networkUtils.isOnline();
 	}
 }
