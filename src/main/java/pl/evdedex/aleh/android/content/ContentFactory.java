@@ -10,4 +10,12 @@ public class ContentFactory
 	public ContentFactory()
 	{
 	}
+
+	/**
+	 * Places the article's web and video overlays over its view.
+	 */
+	public void addOverlays(android.widget.FrameLayout articleView, pl.evdedex.aleh.android.model.Article article)
+	{
+		throw new UnsupportedOperationException("TODO");
+	}
 }

@@ -5,11 +5,17 @@ import android.webkit.WebView;
 
 public abstract class DpsAbstractWebView extends WebView implements JavascriptEventHandler
 {
-	public DpsAbstractWebView(Context context)
+	/**
+	 * @param webOverlayId the id of the overlay this view shows, null for an article
+	 */
+	protected DpsAbstractWebView(Context context, String webOverlayId)
 	{
 		super(context);
 	}
 
+	/**
+	 * Called by DpsWebViewClient once a page and the bridge scripts are in.
+	 */
 	public void onPageFinished()
 	{
 		throw new UnsupportedOperationException("TODO");
@@ -23,7 +29,12 @@ public abstract class DpsAbstractWebView extends WebView implements JavascriptEv
 	/**
 	 * @return whether loading was started
 	 */
-	public boolean loadContent()
+	public abstract boolean loadContent();
+
+	/**
+	 * What the folio's gesture routing hands the gestures over this view to.
+	 */
+	public DpsWebViewGestureListener getGestureListener()
 	{
 		throw new UnsupportedOperationException("TODO");
 	}

@@ -7,9 +7,15 @@ import pl.evdedex.aleh.android.webview.DpsAbstractWebView;
 
 public class WebOverlayView extends DpsAbstractWebView
 {
-	public WebOverlayView(Context context)
+	public WebOverlayView(Context context, WebviewOverlay overlay)
 	{
-		super(context);
+		super(context, overlay.id);
+	}
+
+	@Override
+	public boolean loadContent()
+	{
+		throw new UnsupportedOperationException("TODO");
 	}
 
 	public Tracker getTracker()
