@@ -3,6 +3,9 @@ package pl.evdedex.aleh.android.webview;
 import android.content.Context;
 import android.webkit.WebView;
 
+import pl.evdedex.aleh.android.jsapi.JsApiMediator;
+import pl.evdedex.aleh.android.jsapi.ReadingApiMediator;
+
 public abstract class DpsAbstractWebView extends WebView implements JavascriptEventHandler
 {
 	/**
@@ -11,6 +14,14 @@ public abstract class DpsAbstractWebView extends WebView implements JavascriptEv
 	protected DpsAbstractWebView(Context context, String webOverlayId)
 	{
 		super(context);
+	}
+
+	/**
+	 * The services this view's page may call: the reading API, unless a subclass serves others.
+	 */
+	protected JsApiMediator createMediator()
+	{
+		return new ReadingApiMediator(this);
 	}
 
 	/**
