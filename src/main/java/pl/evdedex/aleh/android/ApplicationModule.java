@@ -5,18 +5,24 @@ import android.content.Context;
 import dagger.Module;
 import dagger.Provides;
 
+import pl.evdedex.aleh.android.auth.AuthenticationFragment;
 import pl.evdedex.aleh.android.auth.AuthenticationProvider;
+import pl.evdedex.aleh.android.configuration.SettingsService;
 import pl.evdedex.aleh.android.content.overlays.CustomVideoControls;
 import pl.evdedex.aleh.android.entitlement.EntitlementService;
 import pl.evdedex.aleh.android.folioview.FolioActivity;
 import pl.evdedex.aleh.android.jsapi.LibraryApiMediator;
 import pl.evdedex.aleh.android.jsapi.ReadingApiMediator;
 import pl.evdedex.aleh.android.library.CoverGridView;
+import pl.evdedex.aleh.android.library.model.LibraryModel;
 import pl.evdedex.aleh.android.library.operation.FolioParse;
 import pl.evdedex.aleh.android.library.operation.SignIn;
 import pl.evdedex.aleh.android.library.operation.SignOut;
+import pl.evdedex.aleh.android.library.settings.SettingsActivity;
 import pl.evdedex.aleh.android.model.ContentImpl;
+import pl.evdedex.aleh.android.persistence.PersistenceManager;
 import pl.evdedex.aleh.android.persistence.UpgradeHelper;
+import pl.evdedex.aleh.android.utils.concurrent.BackgroundExecutor;
 import pl.evdedex.aleh.android.webview.DpsWebViewClient;
 import pl.evdedex.aleh.android.webview.DpsWebViewGestureListener;
 import pl.evdedex.aleh.android.webview.DpsWebViewJavascriptInterface;
@@ -41,7 +47,14 @@ import pl.evdedex.aleh.android.webview.DpsWebViewJavascriptInterface;
 		LibraryApiMediator.class,
 		SignIn.class,
 		SignOut.class,
-		FolioParse.class
+		FolioParse.class,
+		AuthenticationFragment.class,
+		SettingsActivity.class,
+		LibraryModel.class,
+		EntitlementService.class,
+		SettingsService.class,
+		PersistenceManager.class,
+		BackgroundExecutor.class
 	},
 	staticInjections = {
 		ContentImpl.class
