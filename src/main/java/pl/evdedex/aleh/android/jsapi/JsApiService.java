@@ -1,9 +1,21 @@
 package pl.evdedex.aleh.android.jsapi;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
+
 import org.json.JSONObject;
+
+import pl.evdedex.aleh.android.debug.log.DpsLog;
+import pl.evdedex.aleh.android.debug.log.DpsLogCategory;
 
 public abstract class JsApiService
 {
+	/** The mediators whose pages activated this service; they go with their web views. */
+	private final Set<JsApiMediator> _mediators = Collections.newSetFromMap(new WeakHashMap<JsApiMediator, Boolean>());
+
 	public abstract String getName();
 
 	protected abstract JSONObject getInitJson();
@@ -15,16 +27,39 @@ public abstract class JsApiService
 
 	protected void call(JsApiAction action)
 	{
-		throw new UnsupportedOperationException("TODO");
+		DpsLog.w(DpsLogCategory.JS_BRIDGE, "Warning: the method received from javascript is not supported by native viewer: %s.%s",
+			getName(), action.data.optString("method"));
 	}
 
+	/**
+	 * Pushes json to the page of every mediator that activated this service.
+	 */
 	protected void sendUpdate(JSONObject json)
 	{
-		throw new UnsupportedOperationException("TODO");
+		sendUpdate(json, null);
 	}
 
+	/**
+	 * @param path the part of this service that json updates, null for the whole service
+	 */
 	protected void sendUpdate(JSONObject json, String path)
 	{
-		throw new UnsupportedOperationException("TODO");
+		List<JsApiMediator> mediators;
+		synchronized (_mediators)
+		{
+			mediators = new ArrayList<JsApiMediator>(_mediators);
+		}
+		for (JsApiMediator mediator : mediators)
+		{
+			mediator.sendUpdate(getName(), json, path);
+		}
+	}
+
+	void addMediator(JsApiMediator mediator)
+	{
+		synchronized (_mediators)
+		{
+			_mediators.add(mediator);
+		}
 	}
 }
