@@ -1,16 +1,36 @@
 package pl.evdedex.aleh.android.jsapi;
 
+import java.util.List;
+
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
+import pl.evdedex.aleh.android.debug.log.DpsLog;
+import pl.evdedex.aleh.android.debug.log.DpsLogCategory;
+import pl.evdedex.aleh.android.folioview.controller.NavigationController;
+import pl.evdedex.aleh.android.folioview.model.FolioViewModel;
+import pl.evdedex.aleh.android.model.Article;
+import pl.evdedex.aleh.android.model.Folio;
+import pl.evdedex.aleh.android.signal.Signal;
+
+/**
+ * What is being read: the current folio and its current article, pushed again whenever a new
+ * reading position is saved.
+ */
 @Singleton
 public class ReadingApi extends JsApiService
 {
+	private final FolioViewModel _folioViewModel;
+	private final NavigationController _navigationController;
+
 	@Inject
-	public ReadingApi()
+	public ReadingApi(FolioViewModel folioViewModel, NavigationController navigationController)
 	{
+		_folioViewModel = folioViewModel;
+		_navigationController = navigationController;
 	}
 
 	@Override
@@ -20,14 +40,49 @@ public class ReadingApi extends JsApiService
 	}
 
 	@Override
-	protected JSONObject getInitJson()
+	public JSONObject onActivate()
 	{
-		throw new UnsupportedOperationException("TODO");
+		_navigationController.getNewPositionSavedSignal().add(new Signal.Handler<Void>()
+		{
+			@Override
+			public void onDispatch(Void data)
+			{
+				sendUpdate(getInitJson());
+			}
+		});
+		return super.onActivate();
 	}
 
+	/**
+	 * {"path": name, "update": {folioId, folioTitle, articleIndex, articleId, articleTitle}}; the
+	 * article fields only once an article is focused.
+	 */
 	@Override
-	protected void call(JsApiAction action)
+	protected JSONObject getInitJson()
 	{
-		throw new UnsupportedOperationException("TODO");
+		try
+		{
+			JSONObject update = new JSONObject();
+			Folio folio = _folioViewModel.getCurrentFolio();
+			if (folio != null)
+			{
+				update.put("folioId", folio.getId());
+				update.put("folioTitle", folio.getTitle());
+				int index = folio.getScrollPosition().getFocusIndex();
+				List<Article> articles = folio.getArticles();
+				if (index >= 0 && index < articles.size())
+				{
+					update.put("articleIndex", index);
+					update.put("articleId", articles.get(index).getId());
+					update.put("articleTitle", articles.get(index).getTitle());
+				}
+			}
+			return new JSONObject().put("path", getName()).put("update", update);
+		}
+		catch (JSONException je)
+		{
+			DpsLog.e(DpsLogCategory.JS_BRIDGE, je);
+			return null;
+		}
 	}
 }
