@@ -11,6 +11,7 @@ import javax.inject.Inject;
 import pl.evdedex.aleh.android.analytics.TrackerServiceUtils;
 import pl.evdedex.aleh.android.configuration.SettingsService;
 import pl.evdedex.aleh.android.utils.PreferencesService;
+import pl.evdedex.aleh.android.webview.LibraryWebView;
 
 public class HtmlLibraryFragment extends Fragment
 {
@@ -57,5 +58,12 @@ public class HtmlLibraryFragment extends Fragment
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		return inflater.inflate(2130903045, container, false);
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState)
+	{
+		super.onViewCreated(view, savedInstanceState);
+		((LibraryWebView) view).loadContent();
 	}
 }

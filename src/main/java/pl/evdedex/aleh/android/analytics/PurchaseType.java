@@ -7,8 +7,19 @@ public enum PurchaseType
 	FREE,
 	UNKNOWN;
 
+	/**
+	 * The type named by an entitlement category ("single", "subscription", "free"; any case),
+	 * UNKNOWN for any other text or null.
+	 */
 	public static PurchaseType fromString(String text)
 	{
-		throw new UnsupportedOperationException("TODO");
+		for (PurchaseType type : values())
+		{
+			if (type.name().equalsIgnoreCase(text))
+			{
+				return type;
+			}
+		}
+		return UNKNOWN;
 	}
 }
