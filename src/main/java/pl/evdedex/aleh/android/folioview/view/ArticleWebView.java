@@ -18,9 +18,13 @@ public class ArticleWebView extends DpsAbstractWebView
 		_article = article;
 	}
 
+	/**
+	 * Loads the article's page from the folio's root.
+	 */
 	@Override
 	public boolean loadContent()
 	{
-		throw new UnsupportedOperationException("TODO");
+		loadUrl(_article.getFolio().getRootUri().buildUpon().appendEncodedPath(_article.getPagePath()).build().toString());
+		return true;
 	}
 }
