@@ -58,16 +58,11 @@ public abstract class JsApiMediator
 				for (JsApiService service : _services.values())
 				{
 					service.addMediator(JsApiMediator.this);
-					// A service that fails leaves its payload out, not the others'.
 					try
 					{
-						JSONObject payload = service.onActivate();
-						if (payload != null)
-						{
-							payloads.put(service.getName(), payload);
-						}
+						payloads.putOpt(service.getName(), service.onActivate());
 					}
-					catch (JSONException | RuntimeException e)
+					catch (JSONException e)
 					{
 						DpsLog.e(DpsLogCategory.JS_BRIDGE, e, "No payload from %s", service.getName());
 					}
