@@ -5,8 +5,11 @@ import android.content.Context;
 import dagger.Module;
 import dagger.Provides;
 
+import pl.evdedex.aleh.android.analytics.TrackerService;
 import pl.evdedex.aleh.android.auth.AuthenticationProvider;
+import pl.evdedex.aleh.android.content.ContentFactory;
 import pl.evdedex.aleh.android.content.overlays.CustomVideoControls;
+import pl.evdedex.aleh.android.content.overlays.web.WebOverlayView;
 import pl.evdedex.aleh.android.entitlement.EntitlementService;
 import pl.evdedex.aleh.android.folioview.FolioActivity;
 import pl.evdedex.aleh.android.jsapi.LibraryApiMediator;
@@ -17,6 +20,7 @@ import pl.evdedex.aleh.android.library.operation.SignIn;
 import pl.evdedex.aleh.android.library.operation.SignOut;
 import pl.evdedex.aleh.android.model.ContentImpl;
 import pl.evdedex.aleh.android.persistence.UpgradeHelper;
+import pl.evdedex.aleh.android.web.WebViewUtils;
 import pl.evdedex.aleh.android.webview.DpsWebViewClient;
 import pl.evdedex.aleh.android.webview.DpsWebViewGestureListener;
 import pl.evdedex.aleh.android.webview.DpsWebViewJavascriptInterface;
@@ -33,7 +37,11 @@ import pl.evdedex.aleh.android.webview.DpsWebViewJavascriptInterface;
 		NativeLibraryFragment.class,
 		CoverGridView.class,
 		FolioActivity.class,
+		ContentFactory.class,
+		TrackerService.class,
 		CustomVideoControls.class,
+		WebOverlayView.class,
+		WebViewUtils.class,
 		DpsWebViewClient.class,
 		DpsWebViewGestureListener.class,
 		DpsWebViewJavascriptInterface.class,

@@ -82,6 +82,12 @@ public class TrackerService
 			"overlayType", overlayType);
 	}
 
+	public void trackOverlayStart(String overlayId, OverlayType overlayType, boolean userStarted)
+	{
+		track(TrackEventType.OVERLAY_START, new String[0], "overlayId", overlayId, "overlayType", overlayType,
+			"userStarted", userStarted);
+	}
+
 	/**
 	 * Delivers one event: its type, then each named value that is set, then the custom variables
 	 * that are set, as customVariableN.

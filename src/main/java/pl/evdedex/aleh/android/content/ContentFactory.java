@@ -1,7 +1,19 @@
 package pl.evdedex.aleh.android.content;
 
+import android.content.Context;
+import android.net.Uri;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+
 import javax.inject.Inject;
 import javax.inject.Singleton;
+
+import pl.evdedex.aleh.android.content.overlays.CustomVideoView;
+import pl.evdedex.aleh.android.content.overlays.VideoOverlayBinder;
+import pl.evdedex.aleh.android.content.overlays.web.WebOverlayView;
+import pl.evdedex.aleh.android.foliomodel.VideoOverlay;
+import pl.evdedex.aleh.android.foliomodel.WebviewOverlay;
+import pl.evdedex.aleh.android.model.Article;
 
 @Singleton
 public class ContentFactory
@@ -16,6 +28,39 @@ public class ContentFactory
 	 */
 	public void addOverlays(android.widget.FrameLayout articleView, pl.evdedex.aleh.android.model.Article article)
 	{
-		throw new UnsupportedOperationException("TODO");
+		Context context = articleView.getContext();
+		for (WebviewOverlay overlay : article.getWebviewOverlays())
+		{
+			articleView.addView(new WebOverlayView(context, overlay, resolve(overlay.uri, article)),
+				bounds(overlay.x, overlay.y, overlay.width, overlay.height));
+		}
+		for (VideoOverlay overlay : article.getVideoOverlays())
+		{
+			CustomVideoView videoView = new CustomVideoView(context);
+			videoView.setVideoURI(resolve(overlay.uri, article));
+			VideoOverlayBinder.addVideoOverlay(articleView, videoView,
+				bounds(overlay.x, overlay.y, overlay.width, overlay.height));
+		}
+	}
+
+	private static FrameLayout.LayoutParams bounds(int x, int y, int width, int height)
+	{
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height, Gravity.LEFT | Gravity.TOP);
+		params.leftMargin = x;
+		params.topMargin = y;
+		return params;
+	}
+
+	/**
+	 * A relative overlay URI is relative to the folio's root.
+	 */
+	private static Uri resolve(Uri uri, Article article)
+	{
+		Uri root = article.getFolio().getRootUri();
+		if (uri == null || uri.isAbsolute() || root == null)
+		{
+			return uri;
+		}
+		return Uri.withAppendedPath(root, uri.toString());
 	}
 }

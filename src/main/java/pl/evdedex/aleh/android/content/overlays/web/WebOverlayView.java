@@ -1,38 +1,74 @@
 package pl.evdedex.aleh.android.content.overlays.web;
 
 import android.content.Context;
+import android.net.Uri;
 
+import javax.inject.Inject;
+
+import pl.evdedex.aleh.android.MainApplication;
+import pl.evdedex.aleh.android.analytics.TrackerService;
 import pl.evdedex.aleh.android.foliomodel.WebviewOverlay;
+import pl.evdedex.aleh.android.foliomodel.parser.OverlayType;
 import pl.evdedex.aleh.android.webview.DpsAbstractWebView;
 
+/**
+ * A web overlay of an article: hidden until tapped, then loads its page and shows once it is in.
+ */
 public class WebOverlayView extends DpsAbstractWebView
 {
-	public WebOverlayView(Context context, WebviewOverlay overlay)
+	@Inject TrackerService _trackerService;
+
+	private final WebviewOverlay _overlay;
+	private final Uri _contentUri;
+	private final Tracker _tracker = new Tracker();
+
+	/**
+	 * @param contentUri the overlay's page, resolved against the folio's root
+	 */
+	public WebOverlayView(Context context, WebviewOverlay overlay, Uri contentUri)
 	{
 		super(context, overlay.id);
+		MainApplication.getApplication().getApplicationGraph().inject(this);
+		_overlay = overlay;
+		_contentUri = contentUri;
+		setVisibility(INVISIBLE);
 	}
 
 	@Override
 	public boolean loadContent()
 	{
-		throw new UnsupportedOperationException("TODO");
+		if (_contentUri == null)
+		{
+			return false;
+		}
+		loadUrl(_contentUri.toString());
+		return true;
 	}
 
 	public Tracker getTracker()
 	{
-		throw new UnsupportedOperationException("TODO");
+		return _tracker;
 	}
 
 	public WebviewOverlay getFolioOverlay()
 	{
-		throw new UnsupportedOperationException("TODO");
+		return _overlay;
 	}
 
 	public class Tracker
 	{
+		private boolean _started = false;
+
+		/**
+		 * Tracks the overlay's first start; later calls do nothing.
+		 */
 		public void trackStart(boolean userStarted)
 		{
-			throw new UnsupportedOperationException("TODO");
+			if (!_started)
+			{
+				_started = true;
+				_trackerService.trackOverlayStart(_overlay.id, OverlayType.WEBVIEW, userStarted);
+			}
 		}
 	}
 }
