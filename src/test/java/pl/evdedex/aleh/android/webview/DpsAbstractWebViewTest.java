@@ -1,0 +1,78 @@
+package pl.evdedex.aleh.android.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.webkit.JsResult;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import pl.evdedex.aleh.android.content.overlays.web.WebOverlayView;
+import pl.evdedex.aleh.android.foliomodel.WebviewOverlay;
+import pl.evdedex.aleh.android.web.DpsWebChromeClient;
+
+@RunWith(RobolectricTestRunner.class)
+public class DpsAbstractWebViewTest
+{
+	private final Application _app = RuntimeEnvironment.getApplication();
+
+	private WebOverlayView createView()
+	{
+		return new WebOverlayView(_app, new WebviewOverlay(), null);
+	}
+
+	@Test
+	public void mailtoLinkStartsAnExternalActivity()
+	{
+		Intent mail = new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:reader@example.com"));
+		ResolveInfo info = new ResolveInfo();
+		info.activityInfo = new ActivityInfo();
+		info.activityInfo.packageName = "com.example.mail";
+		info.activityInfo.name = "com.example.mail.Compose";
+		shadowOf(_app.getPackageManager()).addResolveInfoForIntent(mail, info);
+
+		DpsWebViewJavascriptInterface page = (DpsWebViewJavascriptInterface) shadowOf(createView()).getJavascriptInterface("DpsNative");
+		page.openInNewWindow("mailto:reader@example.com");
+
+		assertTrue(mail.filterEquals(shadowOf(_app).getNextStartedActivity()));
+	}
+
+	@Test
+	public void httpLinkBlockedWhileOffline()
+	{
+		WebOverlayView view = createView();
+		DpsWebViewClient client = (DpsWebViewClient) shadowOf(view).getWebViewClient();
+		assertFalse(client.shouldOverrideUrlLoading(view, "http://example.com/"));
+		shadowOf((ConnectivityManager) _app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		assertTrue(client.shouldOverrideUrlLoading(view, "http://example.com/"));
+		assertFalse(client.shouldOverrideUrlLoading(view, "file:///sdcard/page.html"));
+	}
+
+	@Test
+	public void chromeClientConfirmsAlertsUnlessEnabledAndDoublesQuota()
+	{
+		WebOverlayView view = createView();
+		DpsWebChromeClient chrome = (DpsWebChromeClient) shadowOf(view).getWebChromeClient();
+		final boolean[] confirmed = { false };
+		assertTrue(chrome.onJsAlert(view, "file:///a", "hi", new JsResult(result -> confirmed[0] = result.getResult())));
+		assertTrue(confirmed[0]);
+		chrome.setJsAlertsEnabled(true);
+		assertFalse(chrome.onJsAlert(view, "file:///a", "hi", null));
+
+		final long[] quota = { 0 };
+		chrome.onExceededDatabaseQuota("file:///a", "db", 100, 300, 1000, newQuota -> quota[0] = newQuota);
+		assertEquals(600, quota[0]);
+	}
+}
