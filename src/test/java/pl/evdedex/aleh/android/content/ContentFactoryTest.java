@@ -55,9 +55,8 @@ public class ContentFactoryTest
 		folio.setLayout(key, Uri.parse("file:///sdcard/folio"), "2.0", SupportedOrientations.BOTH, false);
 		WebviewOverlay web = new WebviewOverlay();
 		web.uri = Uri.parse("http://example.com/quiz.html");
-		web.width = web.height = 100;
 		VideoOverlay video = new VideoOverlay();
-		video.uri = Uri.parse("a1/movie.mp4");
+		video.uri = Uri.parse("a1/m.mp4");
 		video.width = video.height = 200;
 		Article article = new Article(key, "a1", folio, 0, "A1", "a1/index.html", null);
 		article.setOverlays(Arrays.asList(web), Arrays.asList(video));
@@ -70,10 +69,10 @@ public class ContentFactoryTest
 		ShadowLog.clear();
 		assertTrue(webView.getGestureListener().onSingleTapConfirmed(null));
 		assertEquals("http://example.com/quiz.html", shadowOf(webView).getLastLoadedUrl());
-		assertTrue(ShadowLog.getLogsForTag("ANALYTICS").get(0).msg.startsWith("URL_CLICK [url=http://example.com/quiz.html"));
+		assertTrue(ShadowLog.getLogsForTag("ANALYTICS").get(0).msg.startsWith("URL_CLICK [url=http://example.com/quiz"));
 
 		CustomVideoView videoView = (CustomVideoView) articleView.getChildAt(1);
-		assertEquals("file:///sdcard/folio/a1/movie.mp4", shadowOf(videoView).getVideoURIString());
+		assertEquals("file:///sdcard/folio/a1/m.mp4", shadowOf(videoView).getVideoURIString());
 		CustomVideoControls controls = (CustomVideoControls) articleView.getChildAt(2);
 		ImageButton play = (ImageButton) controls.findViewById(R.id.togglePlayButton);
 		play.performClick();

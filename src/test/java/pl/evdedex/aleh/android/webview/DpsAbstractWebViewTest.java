@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -16,9 +17,11 @@ import android.webkit.JsResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import pl.evdedex.aleh.android.MainApplication;
 import pl.evdedex.aleh.android.content.overlays.web.WebOverlayView;
 import pl.evdedex.aleh.android.foliomodel.WebviewOverlay;
 import pl.evdedex.aleh.android.web.DpsWebChromeClient;
@@ -39,14 +42,15 @@ public class DpsAbstractWebViewTest
 		Intent mail = new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:reader@example.com"));
 		ResolveInfo info = new ResolveInfo();
 		info.activityInfo = new ActivityInfo();
-		info.activityInfo.packageName = "com.example.mail";
-		info.activityInfo.name = "com.example.mail.Compose";
+		info.activityInfo.packageName = "mail";
+		info.activityInfo.name = "mail.Compose";
 		shadowOf(_app.getPackageManager()).addResolveInfoForIntent(mail, info);
 
 		DpsWebViewJavascriptInterface page = (DpsWebViewJavascriptInterface) shadowOf(createView()).getJavascriptInterface("DpsNative");
+		Activity reader = Robolectric.buildActivity(Activity.class).setup().get();
+		MainApplication.setCurrentActivity(reader);
 		page.openInNewWindow("mailto:reader@example.com");
-
-		assertTrue(mail.filterEquals(shadowOf(_app).getNextStartedActivity()));
+		assertTrue(mail.filterEquals(shadowOf(reader).getNextStartedActivity()));
 	}
 
 	@Test
@@ -66,13 +70,13 @@ public class DpsAbstractWebViewTest
 		WebOverlayView view = createView();
 		DpsWebChromeClient chrome = (DpsWebChromeClient) shadowOf(view).getWebChromeClient();
 		final boolean[] confirmed = { false };
-		assertTrue(chrome.onJsAlert(view, "file:///a", "hi", new JsResult(result -> confirmed[0] = result.getResult())));
+		assertTrue(chrome.onJsAlert(view, null, "hi", new JsResult(result -> confirmed[0] = result.getResult())));
 		assertTrue(confirmed[0]);
 		chrome.setJsAlertsEnabled(true);
-		assertFalse(chrome.onJsAlert(view, "file:///a", "hi", null));
+		assertFalse(chrome.onJsAlert(view, null, "hi", null));
 
 		final long[] quota = { 0 };
-		chrome.onExceededDatabaseQuota("file:///a", "db", 100, 300, 1000, newQuota -> quota[0] = newQuota);
+		chrome.onExceededDatabaseQuota(null, null, 100, 300, 1000, newQuota -> quota[0] = newQuota);
 		assertEquals(600, quota[0]);
 	}
 }

@@ -61,7 +61,7 @@ public class FolioViewGestureDetectorTest
 		});
 		_detector = new FolioViewGestureDetector(activity, listener);
 
-		// a pinch (second pointer: index 1) over the web view, then its last finger moving: no scroll offered to it
+		// a pinch over the web view (0x100: second pointer), then its last finger moving: no scroll
 		ShadowLog.clear();
 		send(DOWN, 10, 10);
 		send(MotionEvent.ACTION_POINTER_DOWN | 0x100, 10, 10, 200, 200);
@@ -78,13 +78,13 @@ public class FolioViewGestureDetectorTest
 		_looper.idleFor(Duration.ofMillis(1));
 		assertFalse(_detector.isScaling());
 
-		// the lift ended the pinch (onUp): a one-finger drag scrolls the web view again
+		// onUp ended the pinch: a one-finger drag scrolls again
 		send(DOWN, 10, 10);
 		send(MOVE, 10, 90);
 		send(UP, 10, 90);
 		assertTrue(scrolled());
 
-		// a tap over no web view reaches the unhandled listener; one over the hidden overlay loads it
+		// taps: over no web view to the unhandled listener, over the hidden overlay to it
 		tap(250, 250);
 		assertEquals(1, _unhandledTaps);
 		tap(50, 50);
