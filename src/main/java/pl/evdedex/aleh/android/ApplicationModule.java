@@ -5,10 +5,13 @@ import android.content.Context;
 import dagger.Module;
 import dagger.Provides;
 
+import pl.evdedex.aleh.android.analytics.TrackerService;
 import pl.evdedex.aleh.android.auth.AuthenticationFragment;
 import pl.evdedex.aleh.android.auth.AuthenticationProvider;
 import pl.evdedex.aleh.android.configuration.SettingsService;
+import pl.evdedex.aleh.android.content.ContentFactory;
 import pl.evdedex.aleh.android.content.overlays.CustomVideoControls;
+import pl.evdedex.aleh.android.content.overlays.web.WebOverlayView;
 import pl.evdedex.aleh.android.entitlement.EntitlementService;
 import pl.evdedex.aleh.android.folioview.FolioActivity;
 import pl.evdedex.aleh.android.jsapi.LibraryApiMediator;
@@ -23,6 +26,7 @@ import pl.evdedex.aleh.android.model.ContentImpl;
 import pl.evdedex.aleh.android.persistence.PersistenceManager;
 import pl.evdedex.aleh.android.persistence.UpgradeHelper;
 import pl.evdedex.aleh.android.utils.concurrent.BackgroundExecutor;
+import pl.evdedex.aleh.android.web.WebViewUtils;
 import pl.evdedex.aleh.android.webview.DpsWebViewClient;
 import pl.evdedex.aleh.android.webview.DpsWebViewGestureListener;
 import pl.evdedex.aleh.android.webview.DpsWebViewJavascriptInterface;
@@ -39,7 +43,11 @@ import pl.evdedex.aleh.android.webview.DpsWebViewJavascriptInterface;
 		NativeLibraryFragment.class,
 		CoverGridView.class,
 		FolioActivity.class,
+		ContentFactory.class,
+		TrackerService.class,
 		CustomVideoControls.class,
+		WebOverlayView.class,
+		WebViewUtils.class,
 		DpsWebViewClient.class,
 		DpsWebViewGestureListener.class,
 		DpsWebViewJavascriptInterface.class,

@@ -32,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,7 +50,6 @@ import pl.evdedex.aleh.android.utils.ModificationKey;
 import pl.evdedex.aleh.android.webview.DpsWebViewClient;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ViewerTestApp.class)
 public class FolioActivityTest
 {
 	@Rule public TemporaryFolder _folder = new TemporaryFolder();
