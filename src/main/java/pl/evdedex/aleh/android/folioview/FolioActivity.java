@@ -216,8 +216,11 @@ public class FolioActivity extends DpsActivity
 			public boolean onSingleTapConfirmed(MotionEvent e) 
 			{
 				InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-				imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
-				getCurrentFocus().clearFocus();
+				if(getCurrentFocus() != null)
+				{
+					imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+					getCurrentFocus().clearFocus();
+				}
 				
 				boolean handled = false;
 				if( _hudController != null) 

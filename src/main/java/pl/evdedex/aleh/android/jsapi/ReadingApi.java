@@ -17,8 +17,8 @@ import pl.evdedex.aleh.android.model.Folio;
 import pl.evdedex.aleh.android.signal.Signal;
 
 /**
- * What is being read: the current folio and its current article, pushed again whenever a new
- * reading position is saved.
+ * What is being read: the current folio and its current article, pushed again whenever the
+ * article changes.
  */
 @Singleton
 public class ReadingApi extends JsApiService
@@ -42,10 +42,10 @@ public class ReadingApi extends JsApiService
 	@Override
 	public JSONObject onActivate()
 	{
-		_navigationController.getNewPositionSavedSignal().add(new Signal.Handler<Void>()
+		_navigationController.getArticleChangedSignal().add(new Signal.Handler<Article>()
 		{
 			@Override
-			public void onDispatch(Void data)
+			public void onDispatch(Article article)
 			{
 				sendUpdate(getInitJson());
 			}

@@ -5,29 +5,24 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.support.ConnectionSource;
+import com.j256.ormlite.table.DatabaseTableConfig;
+import com.j256.ormlite.table.DatabaseTableConfigLoader;
 import com.j256.ormlite.table.TableUtils;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.sql.SQLException;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
 import pl.evdedex.aleh.android.R;
-import pl.evdedex.aleh.android.library.operation.FolioArchive;
-import pl.evdedex.aleh.android.library.operation.FolioDownload;
-import pl.evdedex.aleh.android.library.operation.FolioUpdate;
-import pl.evdedex.aleh.android.library.operation.SectionDownload;
-import pl.evdedex.aleh.android.library.operation.SectionUpdate;
-import pl.evdedex.aleh.android.library.preview.FolioPreviewRecord;
-import pl.evdedex.aleh.android.model.Article;
-import pl.evdedex.aleh.android.model.Folio;
-import pl.evdedex.aleh.android.model.OtherFolioPart;
-import pl.evdedex.aleh.android.model.Section;
-import pl.evdedex.aleh.android.model.Subscription;
 
 /**
- * The library database. Its tables are configured by res/raw/ormlite_config.txt, which
- * ViewerDatabaseConfigUtil writes from the same classes.
+ * The library database. Its tables are those of res/raw/ormlite_config.txt, which
+ * ViewerDatabaseConfigUtil writes from the stored classes.
  */
 @Singleton
 public class PersistenceManager extends OrmLiteSqliteOpenHelper
@@ -35,24 +30,13 @@ public class PersistenceManager extends OrmLiteSqliteOpenHelper
 	private static final String DATABASE_NAME = "viewer.db";
 	private static final int DATABASE_VERSION = 1;
 
-	static final Class<?>[] TABLES = {
-		FolioPreviewRecord.class,
-		Folio.class,
-		Article.class,
-		Section.class,
-		OtherFolioPart.class,
-		SectionDownload.class,
-		FolioDownload.class,
-		FolioUpdate.class,
-		FolioArchive.class,
-		SectionUpdate.class,
-		Subscription.class,
-	};
+	private final Context _context;
 
 	@Inject
 	public PersistenceManager(Context context)
 	{
 		super(context, DATABASE_NAME, null, DATABASE_VERSION, R.raw.ormlite_config);
+		_context = context;
 	}
 
 	@Override
@@ -77,14 +61,15 @@ public class PersistenceManager extends OrmLiteSqliteOpenHelper
 
 	private void createMissingTables(ConnectionSource connectionSource)
 	{
-		try
+		try (BufferedReader reader = new BufferedReader(
+			new InputStreamReader(_context.getResources().openRawResource(R.raw.ormlite_config), StandardCharsets.UTF_8)))
 		{
-			for (Class<?> table : TABLES)
+			for (DatabaseTableConfig<?> table : DatabaseTableConfigLoader.loadDatabaseConfigFromReader(reader))
 			{
 				TableUtils.createTableIfNotExists(connectionSource, table);
 			}
 		}
-		catch (SQLException e)
+		catch (IOException | SQLException e)
 		{
 			throw new IllegalStateException("Cannot create the library tables", e);
 		}

@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -66,6 +68,13 @@ public class FolioActivityTest
 		Article first = activity._navigationController.getCurrentArticle();
 		assertEquals(Uri.parse("http://example.com/w"), first.getWebviewOverlays().get(0).uri);
 		assertEquals(Uri.parse("file://" + dir + "/v.mp4"), first.getVideoOverlays().get(0).uri);
+
+		assertFalse(activity.getActionBar().isShowing());
+		long time = SystemClock.uptimeMillis();
+		activity.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 300, 0));
+		activity.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 100, 300, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+		assertTrue(activity.getActionBar().isShowing());
 
 		FolioDrawerLayout layout = layout(activity);
 		ListView toc = (ListView) layout.getChildAt(1);
