@@ -1,7 +1,6 @@
 package pl.evdedex.aleh.android.content;
 
 import android.content.Context;
-import android.net.Uri;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 
@@ -26,18 +25,18 @@ public class ContentFactory
 	/**
 	 * Places the article's web and video overlays over its view.
 	 */
-	public void addOverlays(android.widget.FrameLayout articleView, pl.evdedex.aleh.android.model.Article article)
+	public void addOverlays(FrameLayout articleView, Article article)
 	{
 		Context context = articleView.getContext();
 		for (WebviewOverlay overlay : article.getWebviewOverlays())
 		{
-			articleView.addView(new WebOverlayView(context, overlay, resolve(overlay.uri, article)),
+			articleView.addView(new WebOverlayView(context, overlay),
 				bounds(overlay.x, overlay.y, overlay.width, overlay.height));
 		}
 		for (VideoOverlay overlay : article.getVideoOverlays())
 		{
 			CustomVideoView videoView = new CustomVideoView(context);
-			videoView.setVideoURI(resolve(overlay.uri, article));
+			videoView.setVideoURI(overlay.uri);
 			VideoOverlayBinder.addVideoOverlay(articleView, videoView,
 				bounds(overlay.x, overlay.y, overlay.width, overlay.height));
 		}
@@ -49,18 +48,5 @@ public class ContentFactory
 		params.leftMargin = x;
 		params.topMargin = y;
 		return params;
-	}
-
-	/**
-	 * A relative overlay URI is relative to the folio's root.
-	 */
-	private static Uri resolve(Uri uri, Article article)
-	{
-		Uri root = article.getFolio().getRootUri();
-		if (uri == null || uri.isAbsolute() || root == null)
-		{
-			return uri;
-		}
-		return Uri.withAppendedPath(root, uri.toString());
 	}
 }

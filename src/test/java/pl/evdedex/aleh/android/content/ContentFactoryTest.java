@@ -56,7 +56,7 @@ public class ContentFactoryTest
 		WebviewOverlay web = new WebviewOverlay();
 		web.uri = Uri.parse("http://example.com/quiz.html");
 		VideoOverlay video = new VideoOverlay();
-		video.uri = Uri.parse("a1/m.mp4");
+		video.uri = Uri.parse("file:///sdcard/folio/a1/m.mp4");
 		video.width = video.height = 200;
 		Article article = new Article(key, "a1", folio, 0, "A1", "a1/index.html", null);
 		article.setOverlays(Arrays.asList(web), Arrays.asList(video));

@@ -33,7 +33,7 @@ public class DpsAbstractWebViewTest
 
 	private WebOverlayView createView()
 	{
-		return new WebOverlayView(_app, new WebviewOverlay(), null);
+		return new WebOverlayView(_app, new WebviewOverlay());
 	}
 
 	@Test

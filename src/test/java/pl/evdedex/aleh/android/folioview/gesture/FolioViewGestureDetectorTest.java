@@ -41,7 +41,9 @@ public class FolioViewGestureDetectorTest
 	{
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		FrameLayout root = new FrameLayout(activity);
-		WebOverlayView webView = new WebOverlayView(activity, new WebviewOverlay(), Uri.parse("file:///sdcard/w.html"));
+		WebviewOverlay overlay = new WebviewOverlay();
+		overlay.uri = Uri.parse("file:///sdcard/w.html");
+		WebOverlayView webView = new WebOverlayView(activity, overlay);
 		root.addView(webView, new FrameLayout.LayoutParams(100, 100));
 		activity.setContentView(root);
 		_looper.idle();

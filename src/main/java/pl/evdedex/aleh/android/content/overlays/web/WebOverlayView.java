@@ -1,7 +1,6 @@
 package pl.evdedex.aleh.android.content.overlays.web;
 
 import android.content.Context;
-import android.net.Uri;
 
 import javax.inject.Inject;
 
@@ -19,29 +18,24 @@ public class WebOverlayView extends DpsAbstractWebView
 	@Inject TrackerService _trackerService;
 
 	private final WebviewOverlay _overlay;
-	private final Uri _contentUri;
 	private final Tracker _tracker = new Tracker();
 
-	/**
-	 * @param contentUri the overlay's page, resolved against the folio's root
-	 */
-	public WebOverlayView(Context context, WebviewOverlay overlay, Uri contentUri)
+	public WebOverlayView(Context context, WebviewOverlay overlay)
 	{
 		super(context, overlay.id);
 		MainApplication.getApplication().getApplicationGraph().inject(this);
 		_overlay = overlay;
-		_contentUri = contentUri;
 		setVisibility(INVISIBLE);
 	}
 
 	@Override
 	public boolean loadContent()
 	{
-		if (_contentUri == null)
+		if (_overlay.uri == null)
 		{
 			return false;
 		}
-		loadUrl(_contentUri.toString());
+		loadUrl(_overlay.uri.toString());
 		return true;
 	}
 
