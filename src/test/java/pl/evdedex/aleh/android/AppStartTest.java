@@ -1,5 +1,6 @@
 package pl.evdedex.aleh.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -22,6 +23,7 @@ public class AppStartTest
 	public void appStartsWithTheNativeLibraryKeptAcrossRestarts()
 	{
 		assertNotNull(MainApplication.getApplication().getApplicationGraph());
+		assertEquals("32.4.0", MainApplication.getAppContext().getSharedPreferences("viewer_preferences", 0).getString("viewer_version", null));
 
 		ActivityController<LibraryActivity> controller = Robolectric.buildActivity(LibraryActivity.class).setup();
 		assertSame(controller.get(), MainApplication.getCurrentActivity());

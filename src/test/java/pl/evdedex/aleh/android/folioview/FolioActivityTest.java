@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Gravity;
@@ -18,6 +19,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ListView;
+
+import com.j256.ormlite.dao.Dao;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -35,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import pl.evdedex.aleh.android.InAppBrowserActivity;
@@ -48,7 +52,9 @@ import pl.evdedex.aleh.android.foliomodel.parser.FolioXmlReader;
 import pl.evdedex.aleh.android.folioview.view.FolioDrawerLayout;
 import pl.evdedex.aleh.android.model.Article;
 import pl.evdedex.aleh.android.model.Folio;
+import pl.evdedex.aleh.android.persistence.PersistenceManager;
 import pl.evdedex.aleh.android.utils.ModificationKey;
+import pl.evdedex.aleh.android.utils.StorageUtils;
 import pl.evdedex.aleh.android.webview.DpsWebViewClient;
 
 @RunWith(RobolectricTestRunner.class)
@@ -140,6 +146,38 @@ public class FolioActivityTest
 		FolioActivity activity = start(folio).setup().get();
 		assertEquals("lib", activity._viewModel.getCurrentFolio().getId());
 		assertEquals(Uri.fromFile(dir) + "/a1.html", shownPage(activity));
+	}
+
+	@Test
+	public void readingPositionPersistedOnPauseAndStorageLossFinishes() throws Exception
+	{
+		File dir = writeFolio("left", "<overlays/>");
+		ModificationKey key = new ModificationKey();
+		Folio folio = new Folio(key, "ext");
+		folio.setLayout(key, Uri.fromFile(dir), "1.7", SupportedOrientations.BOTH, false);
+		for (int i = 0; i < 2; i++)
+		{
+			folio.addPart(key, new Article(key, "a" + (i + 1), folio, i, "T", "a" + (i + 1) + ".html", null));
+		}
+		folio.setViewable(key, true);
+		folio.setVolumeId(key, StorageUtils.EXTERNAL);
+		folio.persist();
+
+		ActivityController<FolioActivity> controller = start(folio).setup();
+		FolioActivity activity = controller.get();
+		activity._navigationController.goToArticle(1);
+		controller.pause();
+		waitForBackgroundWork(activity);
+		Dao<Folio, String> folios = MainApplication.getApplication().getApplicationGraph().get(PersistenceManager.class).getDao(Folio.class);
+		Folio stored = folios.queryForId(folio.getLocalStorageId());
+		assertEquals(1, stored.getScrollPosition().getFocusIndex());
+
+		controller.resume();
+		assertFalse(activity.isFinishing());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_REMOVED, Uri.parse("file:///sdcard")));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(activity.isFinishing());
 	}
 
 	@Test

@@ -13,7 +13,12 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.JsResult;
+import android.webkit.ValueCallback;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import pl.evdedex.aleh.android.MainApplication;
 import pl.evdedex.aleh.android.content.overlays.web.WebOverlayView;
 import pl.evdedex.aleh.android.foliomodel.WebviewOverlay;
+import pl.evdedex.aleh.android.folioview.view.ArticleWebView;
 import pl.evdedex.aleh.android.web.DpsWebChromeClient;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +68,35 @@ public class DpsAbstractWebViewTest
 		shadowOf((ConnectivityManager) _app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		assertTrue(client.shouldOverrideUrlLoading(view, "http://example.com/"));
 		assertFalse(client.shouldOverrideUrlLoading(view, "file:///sdcard/page.html"));
+	}
+
+	@Test
+	public void bridgeScriptsInjectedAndViewShownOncePageIsIn()
+	{
+		final List<String> scripts = new ArrayList<String>();
+		ArticleWebView view = new ArticleWebView(_app, null)
+		{
+			@Override
+			public void evaluateJavascript(String script, ValueCallback<String> callback)
+			{
+				scripts.add(script);
+			}
+		};
+		DpsWebViewClient client = (DpsWebViewClient) shadowOf(view).getWebViewClient();
+		client.onPageStarted(view, "about:blank", null);
+		client.onPageFinished(view, "about:blank");
+		assertTrue(scripts.isEmpty());
+
+		view.setVisibility(View.INVISIBLE);
+		client.onPageStarted(view, "file:///sdcard/page.html", null);
+		assertEquals(1, scripts.size());
+		assertEquals(View.INVISIBLE, view.getVisibility());
+		client.onPageFinished(view, "file:///sdcard/page.html");
+		assertEquals(4, scripts.size());
+		assertTrue(scripts.get(1).contains("bridge.isApi15 = false;"));
+		assertTrue(scripts.get(2).contains("DpsNative.jsEvent"));
+		assertTrue(scripts.get(3).contains("DpsNative.openInNewWindow"));
+		assertEquals(View.VISIBLE, view.getVisibility());
 	}
 
 	@Test
