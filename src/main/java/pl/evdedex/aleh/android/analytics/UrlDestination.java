@@ -3,6 +3,5 @@ package pl.evdedex.aleh.android.analytics;
 public enum UrlDestination
 {
 	IN_WEB_VIEWER,
-	IN_APP_BROWSER,
 	EXTERNAL
 }

@@ -140,31 +140,14 @@ public class Folio extends ContentImpl
 		return subscriberId;
 	}
 
-	public String getSubscriberType()
-	{
-		return subscriberType;
-	}
-
 	public boolean isDownloading()
 	{
 		return downloading;
 	}
 
-	public void setDownloading(ModificationKey key, boolean downloading)
-	{
-		checkKey(key);
-		this.downloading = downloading;
-	}
-
 	public boolean isFree()
 	{
 		return free;
-	}
-
-	public void setFree(ModificationKey key, boolean free)
-	{
-		checkKey(key);
-		this.free = free;
 	}
 
 	public String getVolumeId()
@@ -186,11 +169,6 @@ public class Folio extends ContentImpl
 	public SupportedOrientations getSupportedOrientations()
 	{
 		return supportedOrientations;
-	}
-
-	public String getFormatVersion()
-	{
-		return formatVersion;
 	}
 
 	public Uri getRootUri()

@@ -1,22 +1,15 @@
 package pl.evdedex.aleh.android.model;
 
 /**
- * Tells listeners of a model which of its properties changed.
+ * Tells the listeners of a model of type T which of its properties changed.
  */
 public class PropertyChange<T>
 {
-	private final T _source;
 	private final String _propertyName;
 
-	public PropertyChange(T source, String propertyName)
+	public PropertyChange(String propertyName)
 	{
-		_source = source;
 		_propertyName = propertyName;
-	}
-
-	public T getSource()
-	{
-		return _source;
 	}
 
 	public String getPropertyName()

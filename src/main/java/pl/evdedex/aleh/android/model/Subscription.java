@@ -10,28 +10,8 @@ import com.j256.ormlite.table.DatabaseTable;
 public class Subscription
 {
 	@DatabaseField(id = true)
-	private String productId;
+	String productId;
 
 	@DatabaseField
-	private long endDate;
-
-	Subscription()
-	{
-	}
-
-	public Subscription(String productId, long endDate)
-	{
-		this.productId = productId;
-		this.endDate = endDate;
-	}
-
-	public String getProductId()
-	{
-		return productId;
-	}
-
-	public long getEndDate()
-	{
-		return endDate;
-	}
+	long endDate;
 }

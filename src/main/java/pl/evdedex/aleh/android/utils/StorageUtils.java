@@ -57,12 +57,12 @@ public class StorageUtils
 	{
 		if (INTERNAL.equals(volumeId))
 		{
-			return new StorageLocation(INTERNAL, _context.getDir("folios", Context.MODE_PRIVATE));
+			return new StorageLocation(_context.getDir("folios", Context.MODE_PRIVATE));
 		}
 		if (EXTERNAL.equals(volumeId) && Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()))
 		{
 			File root = _context.getExternalFilesDir("folios");
-			return root == null ? null : new StorageLocation(EXTERNAL, root);
+			return root == null ? null : new StorageLocation(root);
 		}
 		return null;
 	}

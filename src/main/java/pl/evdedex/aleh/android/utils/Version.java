@@ -1,7 +1,5 @@
 package pl.evdedex.aleh.android.utils;
 
-import java.util.Arrays;
-
 /**
  * A dotted version number such as 32.4.0. Missing trailing parts count as 0 when compared.
  */
@@ -53,23 +51,6 @@ public class Version implements Comparable<Version>
 			}
 		}
 		return 0;
-	}
-
-	@Override
-	public boolean equals(Object other)
-	{
-		return other instanceof Version && compareTo((Version) other) == 0;
-	}
-
-	@Override
-	public int hashCode()
-	{
-		int length = _parts.length;
-		while (length > 0 && _parts[length - 1] == 0)
-		{
-			length--;
-		}
-		return Arrays.hashCode(Arrays.copyOf(_parts, length));
 	}
 
 	@Override

@@ -15,8 +15,6 @@ import javax.inject.Singleton;
 import pl.evdedex.aleh.android.InAppBrowserActivity;
 import pl.evdedex.aleh.android.LibraryActivity;
 import pl.evdedex.aleh.android.MainApplication;
-import pl.evdedex.aleh.android.analytics.TrackerService;
-import pl.evdedex.aleh.android.analytics.UrlDestination;
 import pl.evdedex.aleh.android.debug.log.DpsLog;
 import pl.evdedex.aleh.android.debug.log.DpsLogCategory;
 import pl.evdedex.aleh.android.model.Article;
@@ -37,7 +35,6 @@ public class NavigationController
 {
 	private final Context _context;
 	private final ExternalIntentHandler _externalIntentHandler;
-	private final TrackerService _trackerService;
 	private final SignalImpl<Void> _newPositionSavedSignal;
 	private final SignalImpl<Void> _navigatedBackSignal;
 	private final SignalImpl<Article> _articleChangedSignal;
@@ -46,11 +43,10 @@ public class NavigationController
 	private int _articleIndex;
 
 	@Inject
-	public NavigationController(Context context, ExternalIntentHandler externalIntentHandler, TrackerService trackerService, SignalFactory signalFactory)
+	public NavigationController(Context context, ExternalIntentHandler externalIntentHandler, SignalFactory signalFactory)
 	{
 		_context = context;
 		_externalIntentHandler = externalIntentHandler;
-		_trackerService = trackerService;
 		_newPositionSavedSignal = signalFactory.createSignal();
 		_navigatedBackSignal = signalFactory.createSignal();
 		_articleChangedSignal = signalFactory.createSignal();
@@ -167,7 +163,6 @@ public class NavigationController
 		if (UriUtils.isHttpUri(uri) && openInAppBrowser)
 		{
 			startActivity(new Intent(_context, InAppBrowserActivity.class).setData(uri));
-			_trackerService.trackURLClicks(uri.toString(), UrlDestination.IN_APP_BROWSER, null, null);
 		}
 		else if (UriUtils.isFileUri(uri))
 		{

@@ -98,16 +98,6 @@ public class LibraryModel
 		}
 	}
 
-	/**
-	 * Adds a folio to the library; it becomes the model's to change.
-	 */
-	public void addFolio(Folio folio)
-	{
-		folio.setModificationKey(_key);
-		_folios.put(folio.getId(), folio);
-		dispatchChange("folios");
-	}
-
 	public void removeFolios(ModificationKey key, List<Folio> folios)
 	{
 		if (key != _key)
@@ -209,7 +199,7 @@ public class LibraryModel
 	private void dispatchChange(String propertyName)
 	{
 		List<PropertyChange<LibraryModel>> changes = new ArrayList<PropertyChange<LibraryModel>>();
-		changes.add(new PropertyChange<LibraryModel>(this, propertyName));
+		changes.add(new PropertyChange<LibraryModel>(propertyName));
 		_changedSignal.dispatch(changes);
 	}
 }

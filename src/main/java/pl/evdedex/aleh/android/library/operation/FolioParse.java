@@ -16,7 +16,7 @@ import pl.evdedex.aleh.android.model.Folio;
 
 /**
  * Parses the manifests of a folio's articles, nearest to the focus index first. Each parsed article
- * is reported as progress and to the viewer's model.
+ * is reported to the viewer's model.
  */
 public class FolioParse extends Operation<FolioParse.Progress>
 {
@@ -74,20 +74,13 @@ public class FolioParse extends Operation<FolioParse.Progress>
 			_folioXmlReader.readArticleXml(_context.getContentResolver().openInputStream(
 				_folio.getRootUri().buildUpon().appendEncodedPath(article.getManifestPath()).build()), article);
 		}
-		reportProgress(new Progress(article));
 		_viewModel.articleParsed(article);
 	}
 
 	/**
-	 * An article whose manifest has been read.
+	 * The progress of a parse; each parsed article is signalled by FolioViewModel.
 	 */
 	public static class Progress
 	{
-		public final Article article;
-
-		Progress(Article article)
-		{
-			this.article = article;
-		}
 	}
 }

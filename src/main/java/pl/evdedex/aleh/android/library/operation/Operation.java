@@ -20,7 +20,7 @@ import pl.evdedex.aleh.android.utils.ModificationKey;
  * failed, its throwable kept), the work-done signal fires, then the operation is removed from its
  * owner and the removed signal fires.
  *
- * @param <T> the progress reported while working
+ * @param <T> the progress of the work
  */
 public abstract class Operation<T>
 {
@@ -32,7 +32,6 @@ public abstract class Operation<T>
 	private LibraryModel _owner;
 	private SignalImpl<Operation<T>> _workDoneSignal;
 	private SignalImpl<Operation<T>> _removedSignal;
-	private SignalImpl<T> _progressSignal;
 	private boolean _started = false;
 	private volatile boolean _cancelled = false;
 	private volatile Throwable _throwable = null;
@@ -49,7 +48,6 @@ public abstract class Operation<T>
 	{
 		_workDoneSignal = _signalFactory.createSignal();
 		_removedSignal = _signalFactory.createSignal();
-		_progressSignal = _signalFactory.createSignal();
 	}
 
 	/**
@@ -59,11 +57,6 @@ public abstract class Operation<T>
 	{
 		_owner = owner;
 		_key = owner.getModificationKey();
-	}
-
-	public boolean isStateChanging()
-	{
-		return _isStateChanging;
 	}
 
 	public void start(Executor executor) throws DoubleStartException
@@ -144,16 +137,6 @@ public abstract class Operation<T>
 	public Signal<Operation<T>> getRemovedSignal()
 	{
 		return _removedSignal;
-	}
-
-	public Signal<T> getProgressSignal()
-	{
-		return _progressSignal;
-	}
-
-	protected void reportProgress(T progress)
-	{
-		_progressSignal.dispatch(progress);
 	}
 
 	protected abstract void doWork() throws Throwable;

@@ -39,6 +39,7 @@ import pl.evdedex.aleh.android.model.Folio;
 import pl.evdedex.aleh.android.model.vo.FolioDescriptor;
 import pl.evdedex.aleh.android.persistence.PersistenceManager;
 import pl.evdedex.aleh.android.signal.Signal;
+import pl.evdedex.aleh.android.utils.ModificationKey;
 import pl.evdedex.aleh.android.utils.concurrent.BackgroundExecutor;
 import pl.evdedex.aleh.stubs.EntitlementServer;
 
@@ -46,7 +47,7 @@ import pl.evdedex.aleh.stubs.EntitlementServer;
 public class SettingsActivityTest
 {
 	private final ObjectGraph _graph = MainApplication.getApplication().getApplicationGraph();
-	private final LibraryModel _libraryModel = _graph.get(LibraryModel.class);
+	private LibraryModel _libraryModel;
 	private EntitlementServer _server;
 
 	@Before
@@ -68,6 +69,7 @@ public class SettingsActivityTest
 	{
 		addFolio("owned", "issue-1", null);
 		addFolio("other", "issue-2", "purchase");
+		_libraryModel = _graph.get(LibraryModel.class);
 		SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 		View signOut = activity.findViewById(R.id.settings_sign_out);
 		assertEquals(View.VISIBLE, signOut.getVisibility());
@@ -90,6 +92,7 @@ public class SettingsActivityTest
 	{
 		addFolio("integrated", "issue-1", "integrator");
 		addFolio("bought", "issue-2", "purchase");
+		_libraryModel = _graph.get(LibraryModel.class);
 		ConnectivityManager connectivityManager = (ConnectivityManager) MainApplication.getAppContext()
 			.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo network = connectivityManager.getActiveNetworkInfo();
@@ -142,12 +145,13 @@ public class SettingsActivityTest
 
 	private void addFolio(String id, String productId, String entitlementType) throws Exception
 	{
-		Folio folio = new Folio(_libraryModel.getModificationKey(), id);
+		ModificationKey key = new ModificationKey();
+		Folio folio = new Folio(key, id);
 		FolioDescriptor descriptor = new FolioDescriptor();
 		descriptor.productId = productId;
-		folio.updateWith(_libraryModel.getModificationKey(), descriptor);
-		_libraryModel.addFolio(folio);
-		setType(id, entitlementType);
+		descriptor.entitlementType = entitlementType;
+		folio.updateWith(key, descriptor);
+		folio.persist();
 	}
 
 	private void setType(String id, String entitlementType) throws Exception
