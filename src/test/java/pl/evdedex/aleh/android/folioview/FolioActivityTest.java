@@ -38,6 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -101,6 +103,9 @@ public class FolioActivityTest
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("file://" + dir + "/a1.html", shownPage(activity));
 		assertFalse(back.isVisible());
+
+		activity.onOptionsItemSelected(new RoboMenuItem(R.id.about));
+		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("Folio ID: "));
 
 		pressMenuKey(activity);
 		assertTrue(layout.isDrawerOpen(Gravity.LEFT));
