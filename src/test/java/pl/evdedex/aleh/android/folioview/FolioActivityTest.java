@@ -134,31 +134,11 @@ public class FolioActivityTest
 	}
 
 	@Test
-	public void libraryFolioOpensById() throws Exception
+	public void libraryFolioOpensByIdKeepsItsPositionAndClosesWithItsStorage() throws Exception
 	{
 		File dir = writeFolio("left", "<overlays/>");
 		ModificationKey key = new ModificationKey();
 		Folio folio = new Folio(key, "lib");
-		folio.setLayout(key, Uri.fromFile(dir), "1.7", SupportedOrientations.BOTH, false);
-		for (int i = 0; i < 2; i++)
-		{
-			folio.addPart(key, new Article(key, "a" + (i + 1), folio, i, "T", "a" + (i + 1) + ".html", null));
-		}
-		folio.setInstalled(key, true);
-		folio.setViewable(key, true);
-		folio.persist();
-
-		FolioActivity activity = start(folio).setup().get();
-		assertEquals("lib", activity._viewModel.getCurrentFolio().getId());
-		assertEquals(Uri.fromFile(dir) + "/a1.html", shownPage(activity));
-	}
-
-	@Test
-	public void readingPositionPersistedOnPauseAndStorageLossFinishes() throws Exception
-	{
-		File dir = writeFolio("left", "<overlays/>");
-		ModificationKey key = new ModificationKey();
-		Folio folio = new Folio(key, "ext");
 		folio.setLayout(key, Uri.fromFile(dir), "1.7", SupportedOrientations.BOTH, false);
 		for (int i = 0; i < 2; i++)
 		{
@@ -170,6 +150,8 @@ public class FolioActivityTest
 
 		ActivityController<FolioActivity> controller = start(folio).setup();
 		FolioActivity activity = controller.get();
+		assertEquals("lib", activity._viewModel.getCurrentFolio().getId());
+		assertEquals(Uri.fromFile(dir) + "/a1.html", shownPage(activity));
 		activity._navigationController.goToArticle(1);
 		controller.pause();
 		waitForBackgroundWork(activity);
