@@ -134,7 +134,9 @@ public class SignInTest
 		assertFalse(_libraryModel.isSignedIn());
 
 		gate.countDown();
-		// Had the sign-in run before the sign-out was removed, the sign-out would have undone it.
+		// The sign-out's removal, posted to the UI, starts the retry. Had the sign-in run before the
+		// sign-out was removed, the sign-out would have undone it.
+		drain();
 		assertTrue(_signedIn.await(10, SECONDS));
 		drain();
 		assertTrue(_libraryModel.isSignedIn());

@@ -34,6 +34,7 @@ import pl.evdedex.aleh.android.model.Folio;
 import pl.evdedex.aleh.android.model.vo.FolioDescriptor;
 import pl.evdedex.aleh.android.utils.AssetUtils;
 import pl.evdedex.aleh.android.utils.ModificationKey;
+import pl.evdedex.aleh.android.utils.concurrent.BackgroundExecutor;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibraryRulesTest
@@ -58,10 +59,10 @@ public class LibraryRulesTest
 		LibraryActivity signedIn = Robolectric.buildActivity(LibraryActivity.class).setup().get();
 		View hidden = signedIn.findViewById(R.id.banner);
 		assertEquals(View.GONE, hidden.getVisibility());
-		CountDownLatch removed = new CountDownLatch(1);
-		CoverGridView grid = (CoverGridView) signedIn.findViewById(R.id.coverGrid);
-		grid._libraryModel.signOut().getRemovedSignal().add(operation -> removed.countDown());
-		assertTrue(removed.await(10, TimeUnit.SECONDS));
+		((CoverGridView) signedIn.findViewById(R.id.coverGrid))._libraryModel.signOut();
+		CountDownLatch done = new CountDownLatch(1);
+		MainApplication.getApplication().getApplicationGraph().get(BackgroundExecutor.class).execute(done::countDown);
+		assertTrue(done.await(10, TimeUnit.SECONDS));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.VISIBLE, hidden.getVisibility());
 	}

@@ -13,18 +13,21 @@ import pl.evdedex.aleh.android.signal.Signal;
 import pl.evdedex.aleh.android.signal.SignalFactory;
 import pl.evdedex.aleh.android.signal.SignalFactory.SignalImpl;
 import pl.evdedex.aleh.android.utils.ModificationKey;
+import pl.evdedex.aleh.android.utils.concurrent.ThreadUtils;
 
 /**
  * A piece of work run once on an executor. A state-changing operation is its owner's current one
  * while it runs; the owner's key lets it change the owner's content. When the work is done (or has
- * failed, its throwable kept), the work-done signal fires, then the operation is removed from its
- * owner and the removed signal fires.
+ * failed, its throwable kept), a post to the UI thread fires the work-done signal, removes the
+ * operation from its owner and fires the removed signal, so handlers that the UI thread adds right
+ * after start are in place.
  *
  * @param <T> the progress of the work
  */
 public abstract class Operation<T>
 {
 	@Inject SignalFactory _signalFactory;
+	@Inject ThreadUtils _threadUtils;
 
 	protected ModificationKey _key;
 
@@ -99,13 +102,25 @@ public abstract class Operation<T>
 		}
 		finally
 		{
-			_workDoneSignal.dispatch(this);
-			if (_isStateChanging && _owner != null)
+			_threadUtils.postOnUiThread(new Runnable()
 			{
-				_owner.removeCurrentStateChangingOperation(this);
-			}
-			_removedSignal.dispatch(this);
+				@Override
+				public void run()
+				{
+					end();
+				}
+			}, 0, false);
 		}
+	}
+
+	private void end()
+	{
+		_workDoneSignal.dispatch(this);
+		if (_isStateChanging && _owner != null)
+		{
+			_owner.removeCurrentStateChangingOperation(this);
+		}
+		_removedSignal.dispatch(this);
 	}
 
 	/**
