@@ -44,7 +44,7 @@ public abstract class JsApiMediator
 	protected abstract String getJsApiActionsEventType();
 
 	/**
-	 * The page is ready: activates every service for it and answers their payloads.
+	 * The page is ready: adds it to every service, activated once, and answers their payloads.
 	 */
 	@JavascriptInterface
 	public void ready()
@@ -57,10 +57,9 @@ public abstract class JsApiMediator
 				JSONObject payloads = new JSONObject();
 				for (JsApiService service : _services.values())
 				{
-					service.addMediator(JsApiMediator.this);
 					try
 					{
-						payloads.putOpt(service.getName(), service.onActivate());
+						payloads.putOpt(service.getName(), service.activate(JsApiMediator.this));
 					}
 					catch (JSONException e)
 					{
@@ -100,6 +99,17 @@ public abstract class JsApiMediator
 				}
 			}
 		});
+	}
+
+	/**
+	 * The page is gone: it gets no more updates.
+	 */
+	public void release()
+	{
+		for (JsApiService service : _services.values())
+		{
+			service.removeMediator(this);
+		}
 	}
 
 	void sendUpdate(String serviceName, JSONObject json, String path)

@@ -15,6 +15,7 @@ public abstract class JsApiService
 {
 	/** The mediators whose pages activated this service; they go with their web views. */
 	private final Set<JsApiMediator> _mediators = Collections.newSetFromMap(new WeakHashMap<JsApiMediator, Boolean>());
+	private boolean _activated = false;
 
 	public abstract String getName();
 
@@ -55,11 +56,29 @@ public abstract class JsApiService
 		}
 	}
 
-	void addMediator(JsApiMediator mediator)
+	/**
+	 * Adds the mediator's page. The first ready activates this service; a later one answers its
+	 * current payload.
+	 */
+	JSONObject activate(JsApiMediator mediator)
 	{
 		synchronized (_mediators)
 		{
 			_mediators.add(mediator);
+		}
+		if (_activated)
+		{
+			return getInitJson();
+		}
+		_activated = true;
+		return onActivate();
+	}
+
+	void removeMediator(JsApiMediator mediator)
+	{
+		synchronized (_mediators)
+		{
+			_mediators.remove(mediator);
 		}
 	}
 }

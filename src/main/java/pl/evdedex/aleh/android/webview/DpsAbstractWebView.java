@@ -49,6 +49,13 @@ public abstract class DpsAbstractWebView extends WebView implements JavascriptEv
 		setVisibility(VISIBLE);
 	}
 
+	@Override
+	public void destroy()
+	{
+		_mediator.release();
+		super.destroy();
+	}
+
 	public boolean isUserInteractionEnabled()
 	{
 		return isEnabled();

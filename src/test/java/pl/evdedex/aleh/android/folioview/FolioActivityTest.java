@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -27,6 +28,8 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -51,7 +54,9 @@ import pl.evdedex.aleh.android.ViewerExceptionCode;
 import pl.evdedex.aleh.android.foliomodel.SupportedOrientations;
 import pl.evdedex.aleh.android.foliomodel.parser.FolioReaderException;
 import pl.evdedex.aleh.android.foliomodel.parser.FolioXmlReader;
+import pl.evdedex.aleh.android.folioview.view.ArticleWebView;
 import pl.evdedex.aleh.android.folioview.view.FolioDrawerLayout;
+import pl.evdedex.aleh.android.jsapi.JsApiMediator;
 import pl.evdedex.aleh.android.model.Article;
 import pl.evdedex.aleh.android.model.Folio;
 import pl.evdedex.aleh.android.persistence.PersistenceManager;
@@ -224,6 +229,44 @@ public class FolioActivityTest
 		layout(activity).computeScroll();
 		layout(activity).computeScroll();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void eachLivePageGetsOneReadingUpdatePerArticleChange() throws Exception
+	{
+		FolioActivity activity = start(writeFolio("left", "").getPath()).setup().get();
+		waitForBackgroundWork(activity);
+		List<List<String>> scripts = new ArrayList<List<String>>();
+		List<ArticleWebView> pages = new ArrayList<ArticleWebView>();
+		for (int i = 0; i < 3; i++)
+		{
+			final List<String> pageScripts = new ArrayList<String>();
+			scripts.add(pageScripts);
+			pages.add(new ArticleWebView(activity, null)
+			{
+				@Override
+				public void evaluateJavascript(String script, ValueCallback<String> callback)
+				{
+					pageScripts.add(script);
+				}
+			});
+		}
+		for (int page : new int[] { 0, 0, 1, 2 })
+		{
+			((JsApiMediator) shadowOf(pages.get(page)).getJavascriptInterface("DpsJsApi")).ready();
+		}
+		pages.get(2).destroy();
+
+		activity._navigationController.goToArticle(1);
+		for (int page = 0; page < 3; page++)
+		{
+			int updates = 0;
+			for (String script : scripts.get(page))
+			{
+				updates += script.contains("\"ReadingAPIActions\"") && script.contains("\"service\":\"readingService\"") ? 1 : 0;
+			}
+			assertEquals(page < 2 ? 1 : 0, updates);
+		}
 	}
 
 	private ActivityController<FolioActivity> start(Object folioDir)
