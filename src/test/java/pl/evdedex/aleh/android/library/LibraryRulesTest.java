@@ -1,6 +1,7 @@
 package pl.evdedex.aleh.android.library;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import pl.evdedex.aleh.android.LibraryActivity;
 import pl.evdedex.aleh.android.MainApplication;
 import pl.evdedex.aleh.android.R;
+import pl.evdedex.aleh.android.jsapi.JsApiMediator;
 import pl.evdedex.aleh.android.model.Folio;
 import pl.evdedex.aleh.android.model.vo.FolioDescriptor;
 import pl.evdedex.aleh.android.utils.AssetUtils;
@@ -65,6 +67,17 @@ public class LibraryRulesTest
 		assertTrue(done.await(10, TimeUnit.SECONDS));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.VISIBLE, hidden.getVisibility());
+	}
+
+	@Test
+	public void bannerPageOpensSignIn() throws Exception
+	{
+		addAsset(AssetUtils.ENTITLEMENT_BANNER_PAGE, "<html><body>Subscribe</body></html>");
+		LibraryActivity activity = Robolectric.buildActivity(LibraryActivity.class).setup().get();
+		WebView page = (WebView) ((ViewGroup) activity.findViewById(R.id.banner)).getChildAt(0);
+		((JsApiMediator) shadowOf(page).getJavascriptInterface("DpsJsApi")).action("authenticationService", "{\"method\":\"displaySignIn\"}");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNotNull(activity.getFragmentManager().findFragmentByTag("authDialog"));
 	}
 
 	@Test
