@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import pl.evdedex.aleh.android.folioview.FolioActivity;
@@ -29,15 +30,21 @@ public class AppLauncher
 	public void launch()
 	{
 		String folioDir = System.getProperty("folio.dir");
-		Activity activity;
+		ActivityController<? extends Activity> controller;
 		if (folioDir == null)
 		{
-			activity = Robolectric.buildActivity(LibraryActivity.class).setup().get();
+			controller = Robolectric.buildActivity(LibraryActivity.class);
 		}
 		else
 		{
 			Intent intent = new Intent(RuntimeEnvironment.getApplication(), FolioActivity.class).putExtra("folio_dir", folioDir);
-			activity = Robolectric.buildActivity(FolioActivity.class, intent).setup().get();
+			controller = Robolectric.buildActivity(FolioActivity.class, intent);
+		}
+		// As Android does: an activity that finishes in onCreate is not started or resumed.
+		Activity activity = controller.create().get();
+		if (!activity.isFinishing())
+		{
+			controller.start().postCreate(null).resume().visible();
 		}
 		ShadowLooper.idleMainLooper();
 		System.out.println("== " + activity.getClass().getSimpleName() + (activity.isFinishing() ? " (finished)" : ""));
