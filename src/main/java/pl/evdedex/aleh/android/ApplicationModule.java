@@ -6,7 +6,6 @@ import dagger.Module;
 import dagger.Provides;
 
 import pl.evdedex.aleh.android.analytics.TrackerService;
-import pl.evdedex.aleh.android.auth.AuthenticationFragment;
 import pl.evdedex.aleh.android.auth.AuthenticationProvider;
 import pl.evdedex.aleh.android.configuration.SettingsService;
 import pl.evdedex.aleh.android.content.ContentFactory;
@@ -56,7 +55,6 @@ import pl.evdedex.aleh.android.webview.DpsWebViewJavascriptInterface;
 		SignIn.class,
 		SignOut.class,
 		FolioParse.class,
-		AuthenticationFragment.class,
 		SettingsActivity.class,
 		LibraryModel.class,
 		EntitlementService.class,

@@ -9,14 +9,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import javax.inject.Inject;
-
-import pl.evdedex.aleh.android.MainApplication;
 import pl.evdedex.aleh.android.R;
 import pl.evdedex.aleh.android.library.operation.Operation;
 import pl.evdedex.aleh.android.library.operation.SignIn;
 import pl.evdedex.aleh.android.signal.Signal;
-import pl.evdedex.aleh.android.utils.concurrent.ThreadUtils;
 
 /**
  * The sign-in dialog. User name and password go to the activity's ISignInHandler; a refused
@@ -24,17 +20,10 @@ import pl.evdedex.aleh.android.utils.concurrent.ThreadUtils;
  */
 public class AuthenticationFragment extends DialogFragment
 {
-	@Inject ThreadUtils _threadUtils;
-
 	private EditText _userName;
 	private EditText _password;
 	private TextView _message;
 	private Button _signInButton;
-
-	public AuthenticationFragment()
-	{
-		MainApplication.getApplication().getApplicationGraph().inject(this);
-	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -76,16 +65,9 @@ public class AuthenticationFragment extends DialogFragment
 		signIn.getWorkDoneSignal().addOnce(new Signal.Handler<Operation<Void>>()
 		{
 			@Override
-			public void onDispatch(final Operation<Void> operation)
+			public void onDispatch(Operation<Void> operation)
 			{
-				_threadUtils.runOnUiThread(new Runnable()
-				{
-					@Override
-					public void run()
-					{
-						onSignInDone(operation.getThrowable());
-					}
-				});
+				onSignInDone(operation.getThrowable());
 			}
 		});
 	}

@@ -13,7 +13,7 @@ import pl.evdedex.aleh.android.debug.log.DpsLogCategory;
 
 public abstract class JsApiService
 {
-	/** The mediators whose pages activated this service; they go with their web views. */
+	/** The mediators whose pages are ready; they go when their web views are destroyed. */
 	private final Set<JsApiMediator> _mediators = Collections.newSetFromMap(new WeakHashMap<JsApiMediator, Boolean>());
 	private boolean _activated = false;
 
