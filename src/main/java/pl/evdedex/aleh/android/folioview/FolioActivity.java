@@ -631,7 +631,7 @@ public class FolioActivity extends DpsActivity
 				@Override
 				public void run()
 				{
-					if(!_navigationController.canGoToPreviousReadingPosition())
+					if(_backButton != null && !_navigationController.canGoToPreviousReadingPosition())
 			    		_backButton.setVisible(false);
 					_hudController.startHudTimer();
 				}

@@ -1,6 +1,7 @@
 package pl.evdedex.aleh.android.library;
 
 import android.app.Activity;
+import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -51,6 +52,22 @@ public class CoverAdapter extends BaseAdapter implements Filterable {
 
     _libraryViewModel.getChangedSignal().add(_changeHandler);
     _loadPriorityGenerator = new PreviewLoadPriority.PreviewLoadPriorityGenerator(PreviewLoadPriority.LoadReason.IN_VIEW);
+  }
+
+  /**
+   * The view model is followed only while a list observes this adapter, so a dropped list is not
+   * kept.
+   */
+  @Override
+  public void registerDataSetObserver(DataSetObserver observer) {
+    super.registerDataSetObserver(observer);
+    _libraryViewModel.getChangedSignal().add(_changeHandler);
+  }
+
+  @Override
+  public void unregisterDataSetObserver(DataSetObserver observer) {
+    super.unregisterDataSetObserver(observer);
+    _libraryViewModel.getChangedSignal().remove(_changeHandler);
   }
 
   public void setNumColumns(int numColumns) {

@@ -41,8 +41,8 @@ public class CoverGridView extends ListView {
   private CoverAdapter _adapter;
   
   /**
-   * Toggles the banner on sign-in change only when the desired state differs from the shown state.
-   * The toggle is posted so it runs on the view's thread.
+   * On sign-in change, when the desired state differs from the shown state, posts a task that shows
+   * or hides the banner by the state at the time it runs, so it runs on the view's thread.
    */
   private final Signal.Handler<List<PropertyChange<LibraryModel>>> _changeHandler = new Signal.Handler<List<PropertyChange<LibraryModel>>>() {
     @Override
@@ -52,7 +52,7 @@ public class CoverGridView extends ListView {
           post(new Runnable() {
             @Override
             public void run() {
-              if (isShowingEntitlementBanner()) {
+              if (!canShowEntitlementBanner()) {
                 _entitlementBanner.setVisibility(GONE);
               } else {
                 _entitlementBanner.setVisibility(VISIBLE);
@@ -88,6 +88,21 @@ public class CoverGridView extends ListView {
     _dpiMultiplier = dm.xdpi / 160;
     
     _libraryModel.getChangedSignal().add(_changeHandler);
+  }
+  
+  /**
+   * The app-wide model is followed only while the view is attached, so a dropped view is not kept.
+   */
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    _libraryModel.getChangedSignal().add(_changeHandler);
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    _libraryModel.getChangedSignal().remove(_changeHandler);
+    super.onDetachedFromWindow();
   }
   
   private void processAttributes() {
