@@ -46,7 +46,7 @@ public class HtmlLibraryFragment extends Fragment
 		if ( shouldAskForOptIn != null && shouldAskForOptIn )
 		{
 			// No stored analytics preference yet: let the user decide
-			Boolean userDecides = _preferencesService.getBoolean(2131296256);
+			Boolean userDecides = _preferencesService.getBoolean(R.string.analytics_preference_key);
 			if ( userDecides == null )
 			{
 				_trackerServiceUtils.showEnableUsageTrackerPrompt(getActivity());
@@ -57,7 +57,7 @@ public class HtmlLibraryFragment extends Fragment
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		return inflater.inflate(2130903045, container, false);
+		return inflater.inflate(R.layout.html_library, container, false);
 	}
 
 	@Override

@@ -15,7 +15,7 @@ public class InAppBrowserActivity extends DpsFragmentActivity
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setContentView(2130903042);
+		setContentView(R.layout.browser);
 
 		// A fresh start creates the fragment. A restore looks up the saved reference under the key
 		// used in onSaveInstanceState.

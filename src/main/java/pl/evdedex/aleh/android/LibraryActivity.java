@@ -65,7 +65,7 @@ public class LibraryActivity extends PurchasingActivity implements ISignInHandle
 			// FLAG_ACTIVITY_NEW_TASK. After finish() none of this setup runs.
 			_deviceUtils.setOrientationFromManifestLock(this);
 
-			super.setContentView(2130903043);
+			super.setContentView(R.layout.library);
 
 			FragmentManager fragmentManager = getFragmentManager();
 			FragmentTransaction transaction = fragmentManager.beginTransaction();

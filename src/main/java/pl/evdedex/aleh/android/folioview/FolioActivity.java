@@ -29,6 +29,7 @@ import java.sql.SQLException;
 import javax.inject.Inject;
 
 import pl.evdedex.aleh.android.MainApplication;
+import pl.evdedex.aleh.android.R;
 import pl.evdedex.aleh.android.content.ContentFactory;
 import pl.evdedex.aleh.android.content.MediaPlaybackManager;
 import pl.evdedex.aleh.android.content.RendererFactory;
@@ -177,7 +178,7 @@ public class FolioActivity extends DpsActivity
         
         if(oToUse == SupportedOrientations.NONE)
         {
-        	DpsLog.toast(DpsLogCategory.FOLIO_VIEW, getString(2131296339));
+        	DpsLog.toast(DpsLogCategory.FOLIO_VIEW, getString(R.string.folio_cannot_be_opened));
         	finish();
 			return;
         }
@@ -467,10 +468,10 @@ public class FolioActivity extends DpsActivity
     	{
 	        // Inflate the menu items for use in the action bar
 	        MenuInflater inflater = getMenuInflater();
-	        inflater.inflate(2131427328, menu);
-	        menu.removeItem(2131099708);
+	        inflater.inflate(R.menu.folio, menu);
+	        menu.removeItem(R.id.about);
 	        
-	        _backButton = menu.findItem(2131099709);
+	        _backButton = menu.findItem(R.id.back);
 	        _backButton.setVisible(_navigationController.canGoToPreviousReadingPosition());
     	}
         return true;
@@ -482,13 +483,13 @@ public class FolioActivity extends DpsActivity
 
         switch(item.getItemId())
         {
-            case 2131099710:
+            case R.id.toc:
             	toggleToc();
                 break;
-            case 2131099709:
+            case R.id.back:
             	_navigationController.goToLastSavedPosition();
             	break;
-            case 2131099708:
+            case R.id.about:
             	showAboutDialog();
             	break;
             // Return to the library
@@ -534,7 +535,7 @@ public class FolioActivity extends DpsActivity
 			@Override
 			public void run()
 			{	
-				DpsLog.toast(DpsLogCategory.FOLIO_VIEW, getString(2131296339));
+				DpsLog.toast(DpsLogCategory.FOLIO_VIEW, getString(R.string.folio_cannot_be_opened));
 				finish();
 			}
 		});
@@ -596,7 +597,7 @@ public class FolioActivity extends DpsActivity
 	        if(activity != null)
 	        {
 	            AlertDialog.Builder alertBld = new AlertDialog.Builder(activity);
-	            alertBld.setMessage(message).setPositiveButton(2131296355, null).show();
+	            alertBld.setMessage(message).setPositiveButton(R.string.ok, null).show();
 	        }
 	        else
 	            DpsLog.e(DpsLogCategory.ACTIVITY, "Cannot show about dialog because the currentActivity is null");

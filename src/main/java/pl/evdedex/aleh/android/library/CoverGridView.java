@@ -114,8 +114,8 @@ public class CoverGridView extends ListView {
     TypedArray a = _context.obtainStyledAttributes(_attrs,R.styleable.CoverGridView);
     // Indices follow the attribute order in R.styleable.CoverGridView: horizontal first, then
     // vertical, each defaulting to 0.
-    _horizontalSpacing = a.getDimensionPixelOffset(0,0);
-    _verticalSpacing = a.getDimensionPixelOffset(1,0);
+    _horizontalSpacing = a.getDimensionPixelOffset(R.styleable.CoverGridView_android_horizontalSpacing,0);
+    _verticalSpacing = a.getDimensionPixelOffset(R.styleable.CoverGridView_android_verticalSpacing,0);
     addHeaders();
     a.recycle();
   }
