@@ -46,8 +46,8 @@ public class HtmlLibraryFragment extends Fragment
 		if ( shouldAskForOptIn != null && shouldAskForOptIn )
 		{
 			// No stored analytics preference yet: let the user decide
-			Boolean userDecides = _preferencesService.getBoolean(R.string.analytics_preference_key);
-			if ( userDecides == null )
+			Boolean storedPreference = _preferencesService.getBoolean(R.string.analytics_preference_key);
+			if ( storedPreference == null )
 			{
 				_trackerServiceUtils.showEnableUsageTrackerPrompt(getActivity());
 			}

@@ -174,9 +174,9 @@ public class FolioActivity extends DpsActivity
         _hudController = _controllerFactory.createHudViewController(this, folio);
         _hudController.hideHud();
         
-        SupportedOrientations oToUse = _viewModel.getOrientationToRequest();
+        SupportedOrientations orientationToRequest = _viewModel.getOrientationToRequest();
         
-        if(oToUse == SupportedOrientations.NONE)
+        if(orientationToRequest == SupportedOrientations.NONE)
         {
         	DpsLog.toast(DpsLogCategory.FOLIO_VIEW, getString(R.string.folio_cannot_be_opened));
         	finish();
@@ -185,12 +185,12 @@ public class FolioActivity extends DpsActivity
         
         Orientation currentOrientation = _deviceUtils.getCurrentOrientation();
         
-        if(oToUse == SupportedOrientations.PORTRAIT_ONLY)
+        if(orientationToRequest == SupportedOrientations.PORTRAIT_ONLY)
         	_activityNeedsRotation = (currentOrientation == Orientation.LANDSCAPE);
-        else if(oToUse == SupportedOrientations.LANDSCAPE_ONLY)
+        else if(orientationToRequest == SupportedOrientations.LANDSCAPE_ONLY)
         	_activityNeedsRotation = (currentOrientation == Orientation.PORTRAIT);
         
-        _deviceUtils.setRequestedOrientation(this, oToUse, true);
+        _deviceUtils.setRequestedOrientation(this, orientationToRequest, true);
         
         if(_activityNeedsRotation)
         {
@@ -346,9 +346,9 @@ public class FolioActivity extends DpsActivity
 	            try 
 	            {
 	            	// Folio doesn't have setter functionality
-	            	Field localId = ContentImpl.class.getDeclaredField("modificationKey");
-	            	localId.setAccessible(true);
-	            	ModificationKey mKey = (ModificationKey)localId.get(folio);
+	            	Field modificationKeyField = ContentImpl.class.getDeclaredField("modificationKey");
+	            	modificationKeyField.setAccessible(true);
+	            	ModificationKey mKey = (ModificationKey)modificationKeyField.get(folio);
 	            	folio.setInstalled(mKey, true);
 	            	folio.setViewable(mKey, true);
 	            	folio.setVolumeId(mKey, "internal");

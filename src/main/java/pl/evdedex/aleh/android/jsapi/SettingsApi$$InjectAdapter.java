@@ -27,11 +27,11 @@ public final class SettingsApi$$InjectAdapter extends Binding<SettingsApi> imple
     supertype = (Binding<JsApiService>) linker.requestBinding("members/pl.evdedex.aleh.android.jsapi.JsApiService", SettingsApi.class, false, true);
   }
 
-  @Override public void getDependencies(Set<Binding<?>> c, Set<Binding<?>> m) {
+  @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
     // The constructor argument goes in the first set, and the supertype's field injection in the
     // second.
-    c.add(trackerService);
-    m.add(supertype);
+    getBindings.add(trackerService);
+    injectMembersBindings.add(supertype);
   }
 
   /**
@@ -39,13 +39,13 @@ public final class SettingsApi$$InjectAdapter extends Binding<SettingsApi> imple
    * rely on them.
    */
   @Override public SettingsApi get() {
-    SettingsApi r = new SettingsApi(trackerService.get());
-    injectMembers(r);
-    return r;
+    SettingsApi result = new SettingsApi(trackerService.get());
+    injectMembers(result);
+    return result;
   }
 
-  @Override public void injectMembers(SettingsApi m) {
-    supertype.injectMembers(m);
+  @Override public void injectMembers(SettingsApi object) {
+    supertype.injectMembers(object);
   }
 
 }

@@ -123,12 +123,12 @@ public class CoverAdapter extends BaseAdapter implements Filterable {
 
     for (int i = 0; i < _numColumns; i++) {
       int realPosition = position * _numColumns + i;
-      CoverView clv = group.getCoverView(i);
+      CoverView coverView = group.getCoverView(i);
 
       if(realPosition < _folioList.size()) {
-        clv.setFolio(_folioList == null ? null : _folioList.get(realPosition));
+        coverView.setFolio(_folioList == null ? null : _folioList.get(realPosition));
       } else {
-        clv.setFolio(null);
+        coverView.setFolio(null);
       }
     }
 
