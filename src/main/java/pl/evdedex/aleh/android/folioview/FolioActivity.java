@@ -672,9 +672,7 @@ public class FolioActivity extends DpsActivity
 	private boolean isActivityPaused()
 	{
 		KeyguardManager km = (KeyguardManager) MainApplication.getAppContext().getSystemService(KEYGUARD_SERVICE);
-		boolean rval = km.inKeyguardRestrictedInputMode();
-		
-		return rval;
+		return km.inKeyguardRestrictedInputMode();
 	}
 	
 }

@@ -51,13 +51,12 @@ public class FolioViewGestureDetector extends GestureDetector {
         }
 
         final int eventAction = ev.getActionMasked();
-        final Handler handler = _handler;
 
         switch (eventAction) {
             case MotionEvent.ACTION_DOWN:
                 _dpsHandlingPointer = true;
                 _isScaling = false;
-                handler.removeCallbacks(_resetIsScaling);
+                _handler.removeCallbacks(_resetIsScaling);
                 break;
             case MotionEvent.ACTION_UP:
                 // onUp runs on every final lift, even when a pinch bypassed the base detector.
@@ -65,7 +64,7 @@ public class FolioViewGestureDetector extends GestureDetector {
                 _dpsHandlingPointer = false;
                 // isScaling() stays true for 100 ms after the lift, so code reacting to the up
                 // still sees the pinch. The next ACTION_DOWN cancels this reset.
-                handler.postDelayed(_resetIsScaling, 100);
+                _handler.postDelayed(_resetIsScaling, 100);
                 break;
             case MotionEvent.ACTION_CANCEL:
                 _dpsHandlingPointer = false;

@@ -83,7 +83,7 @@ public class SignOut extends Operation<Void> {
                     // Cancel any downloads that rely on entitlements.
                     if (!folio.isFree() && folio.isDownloading() && folio.getEntitlementType() != null) {
                         Operation operation = folio.getCurrentStateChangingOperation();
-                        if (operation != null && operation instanceof BaseFolioDownload) {
+                        if (operation instanceof BaseFolioDownload) {
                             operation.cancel();
                         }
                     }
